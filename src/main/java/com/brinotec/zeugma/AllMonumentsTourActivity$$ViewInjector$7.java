@@ -1,0 +1,17 @@
+package com.brinotec.zeugma;
+
+import android.view.View;
+
+final class AllMonumentsTourActivity$$ViewInjector$7 implements View.OnClickListener {
+	final AllMonumentsTourActivity activity;
+
+	AllMonumentsTourActivity$$ViewInjector$7(AllMonumentsTourActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		activity.floorChoiceClick(view);
+	}
+}

@@ -1,0 +1,33 @@
+package com.brinotec.zeugma;
+
+import com.brinotec.zeugma.modals.ResponseCurrentInformation;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class AllMonumentsTourActivity$12 implements Callback<ResponseCurrentInformation>
+{
+    final AllMonumentsTourActivity activity;
+    final String routeId;
+
+    AllMonumentsTourActivity$12(AllMonumentsTourActivity activity, String routeId)
+    {
+        this.activity = activity;
+        this.routeId = routeId;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseCurrentInformation> call, Response<ResponseCurrentInformation> response)
+    {
+        ResponseCurrentInformation currentInformation;
+        currentInformation = response.body();
+        System.out.println("turdayım" + activity.refreshCount++);
+        activity.showCurrentInfo(routeId, currentInformation, false, null);
+    }
+
+    @Override
+    public void onFailure(Call<ResponseCurrentInformation> call, Throwable t)
+    {
+    }
+}

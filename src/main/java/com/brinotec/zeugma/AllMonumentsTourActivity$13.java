@@ -1,0 +1,36 @@
+package com.brinotec.zeugma;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.brinotec.zeugma.modals.LoginSignupResponse;
+import com.brinotec.zeugma.modals.POI;
+
+import java.util.List;
+
+class AllMonumentsTourActivity$13 implements AdapterView.OnItemClickListener
+{
+    final AllMonumentsTourActivity activity;
+    final List poiList;
+
+    AllMonumentsTourActivity$13(AllMonumentsTourActivity activity, List poiList)
+    {
+        this.activity = activity;
+        this.poiList = poiList;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        LoginSignupResponse response = activity.app.loginResponse;
+        response.setDidCreateRoute(true);
+        activity.app.setLoginResponse(response);
+        ((POI) poiList.get(position)).setVisited(true);
+        if (activity.currentInfo != null)
+        {
+            activity.visitedPoiIds.add((int) ((POI) poiList.get(position)).getId());
+            activity.updateMap(activity.currentInfo, activity.currentInfo.getRouteInfo());
+        }
+        activity.openPoiDetail(activity.getActivityContext(), "" + ((POI) poiList.get(position)).getId(), "" + activity.followId);
+    }
+}

@@ -1,0 +1,26 @@
+package com.brinotec.zeugma;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+class AllMonumentsTourActivity$14$1
+        implements AdapterView.OnItemClickListener
+{
+    final AllMonumentsTourActivity$14 parent;
+
+    AllMonumentsTourActivity$14$1(AllMonumentsTourActivity$14 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        AllMonumentsTourActivity.selectedFloor = this.parent.activity.floors.get(position);
+        Log.d("AllMonumentsTActivity", "onItemClick: selecedFloor" + AllMonumentsTourActivity.selectedFloor.getName());
+
+        this.parent.activity.pauseResumeImage.setImageResource(R.drawable.i_harita_tur_devam);
+
+        this.parent.activity.stopTour(this.parent.activity.getActivityContext(), this.parent.activity.followId + "", true, true, this.parent.activity.floors.get(position).getId() + "", position);
+    }
+}

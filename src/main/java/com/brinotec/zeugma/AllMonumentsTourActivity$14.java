@@ -1,0 +1,51 @@
+package com.brinotec.zeugma;
+
+import com.brinotec.zeugma.adapters.FloorAdapter;
+import com.brinotec.zeugma.modals.Floor;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class AllMonumentsTourActivity$14 implements Callback<Floor[]>
+{
+    final AllMonumentsTourActivity activity;
+
+    AllMonumentsTourActivity$14(AllMonumentsTourActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<Floor[]> call, Response<Floor[]> response)
+    {
+        Floor[] list = null;
+
+        list = response.body();
+
+        for (Floor stat : list)
+        {
+            activity.floors.add(stat);
+        }
+
+        activity.floorAdapter = new FloorAdapter(activity.getActivityContext(), R.layout.list_view_floor, activity.floors);
+        activity.floorList.setAdapter(activity.floorAdapter);
+
+        activity.floorList.setOnItemClickListener(new AllMonumentsTourActivity$14$1(this));
+
+        if (activity.routeId != null)
+        {
+            activity.loadRouteById(activity.routeId);
+        }
+        else
+        {
+            String routeListid = activity.extras2.getString("routeListId");
+            activity.loadRoute(routeListid);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<Floor[]> call, Throwable t)
+    {
+    }
+}

@@ -1,0 +1,32 @@
+package com.brinotec.zeugma;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.brinotec.zeugma.modals.POI;
+
+import java.util.List;
+
+class AllMonumentsTourActivity$4$1 implements AdapterView.OnItemClickListener
+{
+    final AllMonumentsTourActivity$4 parent;
+    final List poiList;
+
+    AllMonumentsTourActivity$4$1(AllMonumentsTourActivity$4 parent, List poiList)
+    {
+        this.parent = parent;
+        this.poiList = poiList;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        ((POI) poiList.get(position)).setVisited(true);
+        if (this.parent.activity.currentInfo != null)
+        {
+            this.parent.activity.visitedPoiIds.add((int) ((POI) poiList.get(position)).getId());
+            this.parent.activity.updateMap(this.parent.activity.currentInfo, this.parent.activity.currentInfo.getRouteInfo());
+        }
+        this.parent.activity.openPoiDetail(this.parent.activity.getActivityContext(), "" + ((POI) poiList.get(position)).getId(), "" + this.parent.activity.followId);
+    }
+}

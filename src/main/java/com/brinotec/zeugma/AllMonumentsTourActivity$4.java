@@ -1,0 +1,58 @@
+package com.brinotec.zeugma;
+
+import com.brinotec.zeugma.adapters.PoiListWithButtons;
+import com.brinotec.zeugma.modals.POI;
+import com.brinotec.zeugma.modals.Route;
+
+import java.util.List;
+import java.util.Timer;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class AllMonumentsTourActivity$4 implements Callback<Route>
+{
+    final AllMonumentsTourActivity activity;
+
+    AllMonumentsTourActivity$4(AllMonumentsTourActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<Route> call, Response<Route> response)
+    {
+        final Route route = response.body();
+        activity.route = route;
+
+        long followId = route.getId();
+        if (activity.followIdExtra != null)
+        {
+            activity.followId = Long.parseLong(activity.followIdExtra);
+
+            AllMonumentsTourActivity.timer = new Timer();
+            AllMonumentsTourActivity$CheckRegionsTask task = new AllMonumentsTourActivity$CheckRegionsTask(activity);
+            AllMonumentsTourActivity.timer.scheduleAtFixedRate(task, 1, 5000);
+        }
+        else
+        {
+            activity.loadFollowRoute("" + followId, activity.getActivityContext());
+        }
+        final List<POI> poiList = route.getPois();
+
+        activity.poiAdapter = new PoiListWithButtons(activity.getActivityContext(), R.layout.listview_monuments, poiList, activity.followId, true);
+        for (int i = 0; i<poiList.size();i++)
+        {
+            System.out.println("huu visited all 2:" + poiList.get(i).getPoiNumber() + " -" + poiList.get(i).isVisited());
+        }
+
+        activity.monumentList.setAdapter(activity.poiAdapter);
+        activity.monumentList.setOnItemClickListener(new AllMonumentsTourActivity$4$1(this, poiList));
+    }
+
+    @Override
+    public void onFailure(Call<Route> call, Throwable t)
+    {
+    }
+}

@@ -1,0 +1,88 @@
+package com.brinotec.zeugma;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+
+import butterknife.ButterKnife;
+
+import com.brinotec.zeugma.interfaces.UserInterface;
+import com.brinotec.zeugma.utils.ApiClient;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.splunk.mint.Mint;
+
+import java.util.Locale;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ForgetPasswordActivity extends Activity {
+
+    EditText emailField;
+    private SharedPreferences prefs;
+
+    public void sendResetRequest(String email, Context context) {
+        UserInterface userInterface = ApiClient.getClient2().a(com.brinotec.zeugma.interfaces.UserInterface.class);
+        Call<String> userModalCall = userInterface.requestPasswordRecovery(email);
+        userModalCall.enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                finish();
+
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+
+            }
+        });
+
+    }
+
+    private void applyLanguage() {
+        String language = prefs.getString("language",null);
+        if (language == null) {
+            language = "tr";
+        }
+
+        Locale myLocale = new Locale(language);
+        Locale.setDefault(myLocale);
+        android.content.res.Configuration config = new android.content.res.Configuration();
+        config.locale = myLocale;
+        getBaseContext().getResources().updateConfiguration(config,
+                getBaseContext().getResources().getDisplayMetrics());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            Mint.a(ForgetPasswordActivity.this,
+                    "YOUR_MINT_API_KEY");
+        }
+        catch (Exception e) {
+
+        }
+        // Obtain the shared Tracker instance.
+        ZeugmaApplication application = (ZeugmaApplication) getApplication();
+        Tracker mTracker = application.getTracker();
+        mTracker.a("ForgotPasswordPage");
+        mTracker.a(new HitBuilders.AppViewBuilder().a());
+        setContentView(R.layout.activity_forget_password);
+        ButterKnife.a(this);
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        prefs = getApplicationContext().getSharedPreferences("myprefs", MODE_PRIVATE);
+        applyLanguage();
+    }
+
+    public void sendClick(View v) {
+        sendResetRequest(emailField.getText().toString(),this);
+    }
+}

@@ -1,0 +1,173 @@
+package com.brinotec.zeugma;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.ButterKnife;
+
+import com.brinotec.zeugma.interfaces.PoiInterface;
+import com.brinotec.zeugma.mapmodals.Dot;
+import com.brinotec.zeugma.mapmodals.HtlmObject;
+import com.brinotec.zeugma.mapmodals.Line;
+import com.brinotec.zeugma.mapmodals.PoiForHtml;
+import com.brinotec.zeugma.modals.POI;
+import com.brinotec.zeugma.utils.ApiClient;
+import com.brinotec.zeugma.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class MapForOnlyShowActivity extends BaseMenuActivity {
+
+	WebView mapView;
+
+	private HtlmObject mapHtml;
+	private String poiId;
+	private String followId;
+
+	public MapForOnlyShowActivity(){
+		super(R.string.properties);
+	}
+
+	public MapForOnlyShowActivity(int titleRidId){
+		super(titleRidId);
+	}
+
+	@Override
+	public String getPageName() {
+		return null;
+	}
+
+	public Context getActivityContext() {
+		return this;
+	}
+
+	boolean pageLoaded;
+	@Override
+	public int getLayoutId() {
+		return R.layout.activity_map_for_only_show;
+	}
+
+	public void menuClick(View view){
+		toggleSlidingMenu();
+	}
+
+	private void drawPoi(com.brinotec.zeugma.modals.POI poi) {
+
+		mapHtml = new HtlmObject();
+		mapHtml.setDot(new Dot(-120.0d, -120.0d));
+		mapHtml.setLabel(poi.getLocation().getAddress().getCity().getName());
+		mapHtml.setZoom(1);
+		List<PoiForHtml> htmlPois = new ArrayList<>();
+		ArrayList<Line> poiLines = new ArrayList<>();
+
+		PoiForHtml poiForHtml = new PoiForHtml();
+		poiForHtml.setLocation(new Dot(poi.getLocation().getLatitude(), poi.getLocation().getLongitude()));
+		poiForHtml.setDescription(poi.getPoiNumber());
+		htmlPois.add(poiForHtml);
+
+		mapHtml.setHtmlPois((ArrayList<PoiForHtml>) htmlPois);
+		mapHtml.setLines(poiLines);
+
+		String rs1 = Utils.toJson(mapHtml.getLines());
+		String rs2 = Utils.toJson(mapHtml.getHtmlPois());
+		String rs3 = Utils.toJson(mapHtml.getDot());
+		String rs4 = Utils.toJson((Object) mapHtml.getLabel());
+		String zoom = Utils.toJson(mapHtml.getZoom());
+
+
+		// The loaded map page draws the POI through its drawPath JavaScript function
+		mapView.loadUrl("javascript:drawPath('" + jsString(mapHtml.getLabel()) + "','" + jsString(rs1) + "','" + jsString(rs3) + "','" + jsString(rs2) + "','" + jsString(zoom) + "')");
+		System.out.println("map " + "javascript:drawPath('" + rs4 + "','" + rs1 + "','" + rs3 + "','" + rs2 + "','" + mapHtml.getZoom() + "')");
+	}
+
+	private static String jsString(String value) {
+		String text = String.valueOf(value);
+		StringBuilder sb = new StringBuilder(text.length());
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')
+					|| c == ' ' || c == ',' || c == '.' || c == ':' || c == '-' || c == '_') {
+				sb.append(c);
+			} else {
+				sb.append(String.format("\\u%04x", (int) c));
+			}
+		}
+		return sb.toString();
+	}
+
+	public void getPoi2(final Context context, String poiId, String followId) {
+		String requestFollowId = followId;
+		if(followId==null || followId.equals("0"))
+			requestFollowId = "";
+		Log.d("MapForOnlyShowActivity", "getPoi() called with: " + "context = [" + context + "], poiId = [" + poiId + "], followId = [" + followId + "]");
+
+		PoiInterface poiApi = ApiClient.getClient2().create(PoiInterface.class);
+
+		Call<com.brinotec.zeugma.modals.POI> call = poiApi.getPoi(poiId, requestFollowId, "" + app.getLoginResponse().getSessionId());
+
+		showProgress();
+
+		call.enqueue(new Callback<com.brinotec.zeugma.modals.POI>() {
+			@Override
+			public void onFailure(Call<com.brinotec.zeugma.modals.POI> call, Throwable t) {
+				hideProgress();
+
+			}
+
+			@Override
+			public void onResponse(Call<com.brinotec.zeugma.modals.POI> call, Response<com.brinotec.zeugma.modals.POI> response) {
+				com.brinotec.zeugma.modals.POI poi = response.body();
+				Log.d("MapForOnlyShowActivity", "onResponse: " + poi);
+
+				drawPoi(poi);
+				hideProgress();
+			}
+		});
+	}
+
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ButterKnife.inject(this);
+
+		mapView.loadUrl("http://map.example/index.php?user_id="+ app.getUserIdentifier());
+		mapView.getSettings().setJavaScriptEnabled(true);
+
+		mapView.setWebViewClient(new CustomViewClient());
+		mapView.setWebChromeClient(new WebChromeClient());
+
+		Bundle extras = getIntent().getExtras();
+
+		poiId = extras.getString("poiId");
+		followId = extras.getString("followId");
+
+		getPoi2(getActivityContext(), poiId, followId);
+	}
+
+	class CustomViewClient extends WebViewClient {
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			Log.d("MapForOnlyShowActivity", "shouldOverrideUrlLoading() called with" + "şşşş: view = [" + view + "], url = [" + url + "]");
+			return true;
+		}
+
+		@Override
+		public void onPageFinished(WebView view, String url) {
+
+			if (!pageLoaded) {
+				pageLoaded = true;
+			}
+		}
+	}
+}

@@ -1,0 +1,75 @@
+package com.brinotec.zeugma;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife.Finder;
+
+/**
+ * Binds PoiListActivity's view fields and click handlers from the inflated layout when
+ * ButterKnife.inject runs.
+ */
+public class PoiListActivity$$ViewInjector
+{
+  /**
+   * Every view is required: a missing id throws IllegalStateException at that point, so fields
+   * after it stay unset. The ids must match those of the inflated layout.
+   */
+  public static void inject(Finder finder, final PoiListActivity target, Object source)
+  {
+    View view = finder.findById(source, 2131558562);
+    if (view == null)
+      throw new IllegalStateException("Required view with id '2131558562' for field 'lvMonuments' was not found. If this view is optional add '@Optional' annotation.");
+    target.poiListView = ((ListView)view);
+    view = finder.findById(source, 2131558556);
+    if (view == null)
+      throw new IllegalStateException("Required view with id '2131558556' for field 'tvHeader' was not found. If this view is optional add '@Optional' annotation.");
+    target.headerText = ((TextView)view);
+    view = finder.findById(source, 2131558559);
+    if (view == null)
+      throw new IllegalStateException("Required view with id '2131558559' for field 'etSearch' was not found. If this view is optional add '@Optional' annotation.");
+    target.searchEditText = ((EditText)view);
+    view = finder.findById(source, 2131558572);
+    if (view == null)
+      throw new IllegalStateException("Required view with id '2131558572' for field 'llSearch' was not found. If this view is optional add '@Optional' annotation.");
+    target.searchLayout = ((LinearLayout)view);
+    view = finder.findById(source, 2131558571);
+    if (view == null)
+      throw new IllegalStateException("Required view with id '2131558571' for field 'scrllView' was not found. If this view is optional add '@Optional' annotation.");
+    target.scrollView = ((ScrollView)view);
+    // The clean icon is both kept in a field and given the cleanClick listener.
+    view = finder.findById(source, 2131558560);
+    if (view == null)
+      throw new IllegalStateException("Required view with id '2131558560' for field 'ivClean' and method 'cleanClick' was not found. If this view is optional add '@Optional' annotation.");
+    target.cleanIcon = ((ImageView)view);
+    view.setOnClickListener(new PoiListActivity$$ViewInjector$1(target));
+    // The menu and search views are not kept in fields; only their click listeners refer to the
+    // activity.
+    View menuView = finder.findById(source, 2131558557);
+    if (menuView == null)
+      throw new IllegalStateException("Required view with id '2131558557' for method 'menuClick' was not found. If this view is optional add '@Optional' annotation.");
+    menuView.setOnClickListener(new PoiListActivity$$ViewInjector$2(target));
+    View searchView = finder.findById(source, 2131558558);
+    if (searchView == null)
+      throw new IllegalStateException("Required view with id '2131558558' for method 'searchClick' was not found. If this view is optional add '@Optional' annotation.");
+    searchView.setOnClickListener(new PoiListActivity$$ViewInjector$3(target));
+  }
+
+  /**
+   * Clears the view fields; click listeners already attached to the views are left in place.
+   */
+  public static void reset(PoiListActivity target)
+  {
+    target.poiListView = null;
+    target.headerText = null;
+    target.searchEditText = null;
+    target.searchLayout = null;
+    target.scrollView = null;
+    target.cleanIcon = null;
+  }
+}

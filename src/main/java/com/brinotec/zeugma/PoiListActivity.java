@@ -1,0 +1,176 @@
+package com.brinotec.zeugma;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.brinotec.zeugma.adapters.PoiListAdapter;
+import com.brinotec.zeugma.modals.POI;
+import com.brinotec.zeugma.utils.Utils;
+
+import java.util.ArrayList;
+
+/**
+ * Lists points of interest either from a JSON array passed in the "poiList" extra or, when that
+ * extra is absent, from the logged-in user's record fetched from the server.
+ */
+public class PoiListActivity extends BaseMenuActivity {
+
+    // Views bound by PoiListActivity$$ViewInjector.
+    ListView poiListView;
+    TextView headerText;
+    EditText searchEditText;
+    LinearLayout searchLayout;
+    ScrollView scrollView;
+    ImageView cleanIcon;
+
+    /**
+     * Serialized POI array from the intent; null means the list is fetched from the user record on
+     * every resume.
+     */
+    private String poiList;
+    String headerType;
+    /**
+     * True while the search field replaces the header; the back key leaves search mode before it
+     * leaves the screen.
+     */
+    boolean searchMode;
+    String pageName;
+
+    public PoiListActivity() {
+        super(R.string.properties);
+    }
+
+    public PoiListActivity(int titleId) {
+        super(titleId);
+    }
+
+    /**
+     * Empties the query and drops any search result views, then hides their container.
+     */
+    public void cleanClick(View view) {
+        searchEditText.setText("");
+        searchLayout.removeAllViews();
+        searchLayout.setVisibility(View.GONE);
+    }
+
+    public void menuClick(View view) {
+        openMenu();
+    }
+
+    /**
+     * Swaps the header for the search field, focuses it and forces the soft keyboard open.
+     */
+    public void searchClick(View view) {
+        searchMode = true;
+        headerText.setVisibility(View.GONE);
+        searchEditText.setVisibility(View.VISIBLE);
+        searchEditText.requestFocus();
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+    }
+
+    @Override
+    public String getPageName() {
+        return pageName;
+    }
+
+    public Context getActivityContext() {
+        return this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Views must be bound before headerText and cleanIcon are used below.
+        ButterKnife.inject(this);
+        poiList = getIntent().getExtras().getString("poiList");
+        headerType = getIntent().getExtras().getString("headerType");
+        // headerType "1", "2" and "3" pick the favourite, shared and visited caption and page
+        // name; any other value leaves both null.
+        String headerTextValue = null;
+        if (headerType.equals("1")) {
+            headerTextValue = getString(R.string.favori_eserler);
+            pageName = "FavouritePoisPage";
+        } else if (headerType.equals("2")) {
+            headerTextValue = getString(R.string.payla_lan_eserler);
+            pageName = "SharedPoisPage";
+        } else if (headerType.equals("3")) {
+            headerTextValue = getString(R.string.gezdi_im_eserler);
+            pageName = "VisitedPoisPage";
+        }
+        headerText.setText(headerTextValue);
+        cleanIcon.setVisibility(View.GONE);
+    }
+
+    /**
+     * Runs on every return to the screen, so the list is rebuilt, and refetched when no list was
+     * passed, after coming back from a detail page.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (poiList == null) {
+            loadUserPois();
+        } else {
+            POI[] pois = (POI[]) Utils.readValue(poiList, POI[].class);
+            ArrayList<POI> arrayList = new ArrayList<>();
+            // The adapter and click listener share this one list, so row positions match list
+            // indexes.
+            for (POI poi : pois) {
+                arrayList.add(poi);
+            }
+            PoiListAdapter poiListAdapter = new PoiListAdapter(getActivityContext(), R.layout.listview_add_tour, arrayList);
+            poiListView.setAdapter(poiListAdapter);
+            poiListView.setOnItemClickListener(new PoiListActivity$1(this, arrayList));
+        }
+    }
+
+    /**
+     * In search mode, back restores the header and clears the query instead of closing the screen;
+     * returning true consumes the key.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+            if (searchMode) {
+                searchMode = false;
+                searchLayout.setVisibility(View.GONE);
+                searchEditText.setVisibility(View.GONE);
+                cleanIcon.setVisibility(View.GONE);
+                headerText.setVisibility(View.VISIBLE);
+                scrollView.setVisibility(View.GONE);
+                searchEditText.setText("");
+                return true;
+            } else {
+                return super.onKeyDown(keyCode, event);
+            }
+        } else {
+            return super.onKeyDown(keyCode, event);
+        }
+    }
+
+
+    /**
+     * The user id is sent as a string; PoiListActivity$4 stores the returned user and fills the
+     * list.
+     */
+    public void loadUserPois() {
+        getUserApi().getUserById("" + app.getLoginResponse().getUserId()).enqueue(new PoiListActivity$4(this));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_poi_list;
+    }
+}

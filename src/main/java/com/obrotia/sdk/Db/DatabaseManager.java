@@ -1,0 +1,69 @@
+package com.obrotia.sdk.Db;
+
+import android.content.Context;
+
+import com.obrotia.sdk.Models.WaitingPoi;
+
+import java.sql.SQLException;
+import java.util.List;
+
+public class DatabaseManager {
+
+    static private DatabaseManager instance;
+    private DatabaseHelper databaseHelper;
+
+    private DatabaseManager(Context ctx) {
+        databaseHelper = new DatabaseHelper(ctx);
+    }
+
+    static public DatabaseManager getInstance() {
+        return instance;
+    }
+
+    static public void init(Context ctx) {
+        if (null == instance) {
+            instance = new DatabaseManager(ctx);
+        }
+    }
+
+    private DatabaseHelper getDatabaseHelper() {
+        return databaseHelper;
+    }
+
+    public WaitingPoi getWaitingPoi(int id) {
+        WaitingPoi instance = null;
+        try {
+            instance = getDatabaseHelper().getWaitingPoiDao().a(id);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return instance;
+    }
+
+    public void addWaitingPoi(WaitingPoi value) {
+        try {
+            getDatabaseHelper().getWaitingPoiDao().b(value);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public List<WaitingPoi> getAllWaitingPois() {
+        List<WaitingPoi> instance = null;
+        try {
+            instance = getDatabaseHelper().getWaitingPoiDao().b();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return instance;
+    }
+
+    public void removeWaitingPoi(WaitingPoi value) {
+        try {
+            getDatabaseHelper().getWaitingPoiDao().c(value);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+}
