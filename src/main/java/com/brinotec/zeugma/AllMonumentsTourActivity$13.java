@@ -22,9 +22,9 @@ class AllMonumentsTourActivity$13 implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        LoginSignupResponse response = activity.app.loginResponse;
+        LoginSignupResponse response = activity.app.getLoginSignupResponse();
         response.setDidCreateRoute(true);
-        activity.app.setLoginResponse(response);
+        activity.app.setLoginSignupResponse(response);
         ((POI) poiList.get(position)).setVisited(true);
         if (activity.currentInfo != null)
         {

@@ -22,9 +22,9 @@ class AllMonumentsTourActivity$3$1 implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        LoginSignupResponse response = this.parent.activity.app.loginResponse;
+        LoginSignupResponse response = this.parent.activity.app.getLoginSignupResponse();
         response.setDidCreateRoute(true);
-        this.parent.activity.app.setLoginResponse(response);
+        this.parent.activity.app.setLoginSignupResponse(response);
         ((POI) poiList.get(position)).setVisited(true);
         if (this.parent.activity.currentInfo != null)
         {

@@ -51,6 +51,7 @@ import com.brinotec.zeugma.modals.FloorPlan;
 import com.brinotec.zeugma.modals.Image;
 import com.brinotec.zeugma.modals.POI;
 import com.brinotec.zeugma.modals.ResponseCurrentInformation;
+import com.brinotec.zeugma.modals.RespponseFollowId;
 import com.brinotec.zeugma.modals.Route;
 import com.brinotec.zeugma.modals.RouteInfo;
 import com.brinotec.zeugma.utils.ApiClient;
@@ -195,7 +196,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 						if (visitedPois.get(i).getId() == (Long.parseLong(poiIds.get(j) + "")))
 						{
 							visitedPois.get(i).setCurrentPoi(true);
-							visitedPois.get(i).getLocation().setX(visitedPois.get(i).getLocation().getX());
+							visitedPois.get(i).getLocation().setXCoord(visitedPois.get(i).getLocation().getXCoord());
 						}
 					}
 				}
@@ -215,10 +216,10 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 				{
 					Line line = new Line();
 
-					Dot start = new Dot(edge.getStart().getX(), edge.getStart().getY());
+					Dot start = new Dot(edge.getStart().getXCoord(), edge.getStart().getYCoord());
 					line.setStart(start);
 
-					Dot end = new Dot(edge.getEnd().getX(), edge.getEnd().getY());
+					Dot end = new Dot(edge.getEnd().getXCoord(), edge.getEnd().getYCoord());
 					line.setEnd(end);
 
 					lines.add(line);
@@ -233,7 +234,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 
 				if (poi.getLocation().getFloor().getId() == currentFloor.getId())
 				{
-					poiForHtml.setLocation(new Dot(poi.getLocation().getX(), poi.getLocation().getY()));
+					poiForHtml.setLocation(new Dot(poi.getLocation().getXCoord(), poi.getLocation().getYCoord()));
 					poiForHtml.setDescription(poi.getPoiNumber());
 					poiForHtml.setCurrentPoi(poi.isCurrentPoi());
 
@@ -309,11 +310,11 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 
 		Floor nextPoiFloor = null;
 		nextPoiFloor = currentInformation.getRouteInfo().getNextPoiLocation().getFloor();
-		System.out.println("next poi location :" + currentInformation.getRouteInfo().getNextPoiLocation().getY() + currentInformation.getRouteInfo().getNextPoiLocation().getX() + "--" + lastX  + "-" + lastY);
-		if (lastX != (int)currentInformation.getRouteInfo().getNextPoiLocation().getX() || lastY != (int)currentInformation.getRouteInfo().getNextPoiLocation().getY())
+		System.out.println("next poi location :" + currentInformation.getRouteInfo().getNextPoiLocation().getYCoord() + currentInformation.getRouteInfo().getNextPoiLocation().getXCoord() + "--" + lastX  + "-" + lastY);
+		if (lastX != (int)currentInformation.getRouteInfo().getNextPoiLocation().getXCoord() || lastY != (int)currentInformation.getRouteInfo().getNextPoiLocation().getYCoord())
 		{
-			lastY = (int)currentInformation.getRouteInfo().getNextPoiLocation().getY();
-			lastX = (int)currentInformation.getRouteInfo().getNextPoiLocation().getX();
+			lastY = (int)currentInformation.getRouteInfo().getNextPoiLocation().getYCoord();
+			lastX = (int)currentInformation.getRouteInfo().getNextPoiLocation().getXCoord();
 			scrollMapToPoint();
 			System.out.println("next poi location :  burdayım");
 		}
@@ -427,7 +428,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 
 	final void finishTour(final Context context, final String followId)
 	{
-		Call<String> finishCall = ApiClient.getClient2().create(RouteInterface.class).postFinishTour();
+		Call<String> finishCall = ApiClient.getClient2().create(RouteInterface.class).finishRoute(followId);
 		finishCall.enqueue(new AllMonumentsTourActivity$6(this, followId, context));
 	}
 
@@ -449,7 +450,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 	{
 		try
 		{
-			BeaconReceiver.startSeeking(getActivityContext(), "YOUR_BEACON_APP_ID", "" + app.getUserId(),  getPackageName(), false);
+			BeaconReceiver.startSeeking(getActivityContext(), "YOUR_BEACON_APP_ID", "" + app.getLoginSignupResponse().getUser().getId(),  getPackageName(), false);
 		}
 		catch (Exception e)
 		{
@@ -460,7 +461,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 	private void setupWebView()
 	{
 		webView = new WebView(getActivityContext());
-		webView.loadUrl("http://map.example/index.php?user_id=" + app.getUserId());
+		webView.loadUrl("http://map.example/index.php?user_id=" + app.getLoginSignupResponse().getUser().getId());
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.setWebViewClient(new AllMonumentsTourActivity$CustomViewClient(this));
@@ -646,14 +647,14 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 	{
 		RouteInterface ri = ApiClient.getClient2().create(RouteInterface.class);
 		showProgress();
-		Call<Route> routeCall = ri.getCustomRoute("" + app.getLoginResponse().getSessionId(),"" + routeId);
+		Call<Route> routeCall = ri.getCustomRoute("" + app.getLoginSignupResponse().getSessionId(),"" + routeId);
 		routeCall.enqueue(new AllMonumentsTourActivity$3(this));
 	}
 
 	public void loadFollowRoute(String routeId, final Context context)
 	{
 		RouteInterface ri = ApiClient.getClient2().create(RouteInterface.class);
-		Call<RespponseFollowId> routeCall = ri.followRoute("" + app.getLoginResponse().getSessionId(),"" + routeId);
+		Call<RespponseFollowId> routeCall = ri.followRoute("" + app.getLoginSignupResponse().getSessionId(),"" + routeId);
 
 		routeCall.enqueue(new AllMonumentsTourActivity$11(this));
 	}
@@ -661,14 +662,14 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 	public void pollCurrentInformation(final Context context, String followId, final boolean b)
 	{
 		RouteInterface ri = ApiClient.getClient2().create(RouteInterface.class);
-		routeCall = ri.getCurrentInformation("" + app.getLoginResponse().getSessionId(), "" + followId);
+		routeCall = ri.getCurrentInformation("" + app.getLoginSignupResponse().getSessionId(), "" + followId);
 		routeCall.enqueue(new AllMonumentsTourActivity$12(this, followId));
 	}
 
 	public void loadRouteById(String routeId)
 	{
 		RouteInterface ri = ApiClient.getClient2().create(RouteInterface.class);
-		Call<Route> routeCall = ri.getRoute(routeId);
+		Call<Route> routeCall = ri.getRouteInfo(routeId);
 		routeCall.enqueue(new AllMonumentsTourActivity$4(this));
 	}
 
@@ -730,7 +731,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 
 	public void menuClick(View view)
 	{
-		toggleMenu();
+		toggle();
 	}
 
 	@Override
@@ -768,7 +769,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 			tracker.send(new HitBuilders.EventBuilder().setCategory("wifi_check").setAction("wifi_check").setLabel("wifiUser").build());
 		}
 
-		BeaconService.setPushListener(new AllMonumentsTourActivity$1(this));
+		BeaconService.setPoiPushListener(new AllMonumentsTourActivity$1(this));
 
 		BeaconService.setPoiListener(new AllMonumentsTourActivity$2(this));
 

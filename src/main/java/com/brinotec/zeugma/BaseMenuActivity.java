@@ -63,8 +63,8 @@ public abstract class BaseMenuActivity extends SlidingFragmentActivity {
     /**
      * Concatenating with "" turns the id into a String.
      */
-    public String getUserId() {
-        return "" + app.getLoginResponse().getUserId();
+    public String getSessionId() {
+        return "" + app.getLoginSignupResponse().getSessionId();
     }
 
     public void onCreate(android.os.Bundle bundle) {
@@ -131,7 +131,7 @@ public abstract class BaseMenuActivity extends SlidingFragmentActivity {
     protected void onResume() {
         // Assumes a logged-in user, because getUser() is dereferenced without a null check.
         if (leftFragment != null)
-            leftFragment.setUserName(app.getLoginResponse().getUser().getUserName());
+            leftFragment.setUserName(app.getLoginSignupResponse().getUser().getName());
 
         // A null page name skips analytics reporting for this screen.
         if (getPageName() != null) {

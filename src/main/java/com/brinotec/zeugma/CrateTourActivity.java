@@ -205,7 +205,7 @@ public class CrateTourActivity extends BaseMenuActivity {
 
     //BUTTON CLICKS
     public void menuClick(View view) {
-        u();
+        toggle();
     }
 
     /**
@@ -229,9 +229,9 @@ public class CrateTourActivity extends BaseMenuActivity {
 
             Tracker tracker = ((ZeugmaApplication) getApplication()).getTracker();
             tracker.send(new HitBuilders.EventBuilder()
-                    .a("ui_action")
-                    .b("button_press")
-                    .c("customTour")
+                    .setCategory("ui_action")
+                    .setAction("button_press")
+                    .setLabel("customTour")
                     .build());
 
         } else {

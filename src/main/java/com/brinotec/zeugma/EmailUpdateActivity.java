@@ -40,14 +40,14 @@ public class EmailUpdateActivity extends BaseMenuActivity {
     public void updateEmail(final String newEmail, String password) {
         UserInterface userInterface = getUserApi();
 
-        Call<String> call = userInterface.changeEmail(newEmail, password, getUserId());
+        Call<String> call = userInterface.changeEmail(newEmail, password, getSessionId());
         call.enqueue(new Callback<String>() {
             public void onResponse(Call<String> call, Response<String> response) {
-                LoginSignupResponse lsr = app.getLoginResponse();
-                // Changes the shared user object in place. setLoginResponse then stores that same
+                LoginSignupResponse lsr = app.getLoginSignupResponse();
+                // Changes the shared user object in place. setLoginSignupResponse then stores that same
                 // object again.
-                app.getLoginResponse().getUser().setEmail(newEmail);
-                app.setLoginResponse(lsr);
+                app.getLoginSignupResponse().getUser().setEmail(newEmail);
+                app.setLoginSignupResponse(lsr);
                 finish();
             }
 
@@ -78,7 +78,7 @@ public class EmailUpdateActivity extends BaseMenuActivity {
 
     //BUTTON CLICKS
     public void menuClick(View view) {
-        u();
+        toggle();
     }
 
     public void okClick(View view) {
@@ -101,7 +101,7 @@ public class EmailUpdateActivity extends BaseMenuActivity {
         super.onCreate(bundle);
         ButterKnife.inject(this);
 
-        String email = app.getLoginResponse().getUser().getEmail();
+        String email = app.getLoginSignupResponse().getUser().getEmail();
         emailField.setText(email);
 
 

@@ -22,66 +22,66 @@ public class FirstActivity$$ViewInjector
   public static void inject(final ButterKnife.Finder finder, final FirstActivity target, Object source)
   {
     View view;
-    view = finder.a(source, R.id.iv_login_first);
+    view = finder.findById(source, R.id.iv_login_first);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558612' for field 'ivLogin' and method 'loginClick' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.ivLogin = ((ImageView)view);
     view.setOnClickListener(new FirstActivity$$ViewInjector$1(target));
-    view = finder.a(source, R.id.iv_signup_first);
+    view = finder.findById(source, R.id.iv_signup_first);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558609' for field 'ivSignup' and method 'signupClick' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.ivSignup = ((ImageView)view);
     view.setOnClickListener(new FirstActivity$$ViewInjector$2(target));
-    view = finder.a(source, R.id.iv_fb_signup);
+    view = finder.findById(source, R.id.iv_fb_signup);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558607' for field 'ivFbSignup' and method 'fbLoginClick' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.ivFbSignup = ((ImageView)view);
     view.setOnClickListener(new FirstActivity$$ViewInjector$3(target));
-    view = finder.a(source, R.id.ll_first);
+    view = finder.findById(source, R.id.ll_first);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558604' for field 'llfirst' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.llFirst = ((LinearLayout)view);
-    view = finder.a(source, R.id.ll_lang);
+    view = finder.findById(source, R.id.ll_lang);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558614' for field 'llLang' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.llLang = ((LinearLayout)view);
-    view = finder.a(source, R.id.tv_fb);
+    view = finder.findById(source, R.id.tv_fb);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558608' for field 'tvFb' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.tvFb = ((TextView)view);
-    view = finder.a(source, R.id.tv_mail);
+    view = finder.findById(source, R.id.tv_mail);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558610' for field 'tvMail' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.tvMail = ((TextView)view);
-    view = finder.a(source, R.id.tv_login);
+    view = finder.findById(source, R.id.tv_login);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558613' for field 'tvLogin' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.tvLogin = ((TextView)view);
-    view = finder.a(source, R.id.image1);
+    view = finder.findById(source, R.id.image1);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558603' for field 'image1' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.photoView = ((ImageView)view);
     // The three language buttons only get click listeners, and no field keeps a reference to them.
-    view = finder.a(source, R.id.iv_tr);
+    view = finder.findById(source, R.id.iv_tr);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558615' for method 'trClick' was not found. If this view is optional add '@Optional' annotation.");
     }
     view.setOnClickListener(new FirstActivity$$ViewInjector$4(target));
-    view = finder.a(source, R.id.iv_eng);
+    view = finder.findById(source, R.id.iv_eng);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558616' for method 'engClick' was not found. If this view is optional add '@Optional' annotation.");
     }
     view.setOnClickListener(new FirstActivity$$ViewInjector$5(target));
-    view = finder.a(source, R.id.iv_fr);
+    view = finder.findById(source, R.id.iv_fr);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558617' for method 'frClick' was not found. If this view is optional add '@Optional' annotation.");
     }

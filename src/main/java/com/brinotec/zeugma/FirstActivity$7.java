@@ -28,7 +28,7 @@ class FirstActivity$7 implements Callback<LoginSignupResponse> {
             ZeugmaApplication application = (ZeugmaApplication) activity.getApplication();
             // Marks the user as a Facebook user before the response is stored in the application.
             registerResponse.getUser().setFacebookUser(true);
-            application.setLoginResponse(registerResponse);
+            application.setLoginSignupResponse(registerResponse);
 
             boolean didCreateRoute = registerResponse.isDidCreateRoute();
             Log.d("FirstActivity", "onResponse: didCreateRoute = >   " + didCreateRoute);

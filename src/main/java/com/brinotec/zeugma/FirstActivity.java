@@ -187,14 +187,14 @@ public class FirstActivity extends Activity {
 
     /**
      * The Facebook login flow completes only if the activity result is forwarded here. Forwarding
-     * is skipped when Session.i() returns null.
+     * is skipped when Session.getActiveSession() returns null.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (Session.i() != null) {
-            Session.i().onActivityResult(this, requestCode, resultCode, data);
+        if (Session.getActiveSession() != null) {
+            Session.getActiveSession().onActivityResult(this, requestCode, resultCode, data);
         }
     }
 
@@ -232,7 +232,7 @@ public class FirstActivity extends Activity {
 
             loginResponse = Utils.readValue(responseString, LoginSignupResponse.class);
 
-            userApplication.setLoginResponse(loginResponse);
+            userApplication.setLoginSignupResponse(loginResponse);
 
             Intent intent;
             if (!loginResponse.isDidCreateRoute()) {

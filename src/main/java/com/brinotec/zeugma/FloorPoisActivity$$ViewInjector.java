@@ -12,31 +12,31 @@ public class FloorPoisActivity$$ViewInjector
 {
     public static void inject(final ButterKnife.Finder finder, final FloorPoisActivity target, Object source)
     {
-        View view = finder.a(source, R.id.map_view);
+        View view = finder.findById(source, R.id.map_view);
         if (view == null)
         {
             throw new IllegalStateException("Required view with id '2131558561' for field 'wvMap' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.mapWebView = ((WebView)view);
-        view = finder.a(source, R.id.tv_header);
+        view = finder.findById(source, R.id.tv_header);
         if (view == null)
         {
             throw new IllegalStateException("Required view with id '2131558556' for field 'tvHeaderTextView' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.headerText = ((TextView)view);
-        view = finder.a(source, R.id.ll_floor_choice);
+        view = finder.findById(source, R.id.ll_floor_choice);
         if (view == null)
         {
             throw new IllegalStateException("Required view with id '2131558563' for field 'llFloorChoice' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.floorChoiceLayout = ((LinearLayout)view);
-        view = finder.a(source, R.id.lv_floor);
+        view = finder.findById(source, R.id.lv_floor);
         if (view == null)
         {
             throw new IllegalStateException("Required view with id '2131558565' for field 'lvFloor' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.floorList = ((ListView)view);
-        View clickView = finder.a(source, R.id.iv_menu);
+        View clickView = finder.findById(source, R.id.iv_menu);
         if (clickView == null)
         {
             throw new IllegalStateException("Required view with id '2131558557' for method 'menuClick' was not found. If this view is optional add '@Optional' annotation.");
@@ -48,7 +48,7 @@ public class FloorPoisActivity$$ViewInjector
                 target.menuClick(clicked);
             }
         });
-        clickView = finder.a(source, R.id.iv_zoom_up);
+        clickView = finder.findById(source, R.id.iv_zoom_up);
         if (clickView == null)
         {
             throw new IllegalStateException("Required view with id '2131558568' for method 'zoomUpClick' was not found. If this view is optional add '@Optional' annotation.");
@@ -60,7 +60,7 @@ public class FloorPoisActivity$$ViewInjector
                 target.zoomUpClick(clicked);
             }
         });
-        clickView = finder.a(source, R.id.iv_zoom_down);
+        clickView = finder.findById(source, R.id.iv_zoom_down);
         if (clickView == null)
         {
             throw new IllegalStateException("Required view with id '2131558567' for method 'zoomDownClick' was not found. If this view is optional add '@Optional' annotation.");
@@ -72,7 +72,7 @@ public class FloorPoisActivity$$ViewInjector
                 target.zoomDownClick(clicked);
             }
         });
-        clickView = finder.a(source, R.id.iv_floor_choice);
+        clickView = finder.findById(source, R.id.iv_floor_choice);
         if (clickView == null)
         {
             throw new IllegalStateException("Required view with id '2131558566' for method 'floorChoiceClick' was not found. If this view is optional add '@Optional' annotation.");

@@ -68,7 +68,7 @@ public class FloorPoisActivity extends BaseMenuActivity {
     private void drawMap(Floor floor) {
         mapObject = new HtlmObject();
         mapObject.setDot(new Dot(-120, -120));
-        mapObject.setLabel(floor.getFloorPlan().getLabel());
+        mapObject.setLabel(floor.getFloorPlan().getHref());
         mapObject.setZoom(zoomLevel);
         List<com.brinotec.zeugma.mapmodals.PoiForHtml> htmlPois = new ArrayList<com.brinotec.zeugma.mapmodals.PoiForHtml>();
         ArrayList<com.brinotec.zeugma.mapmodals.Line> lines = new ArrayList<com.brinotec.zeugma.mapmodals.Line>();
@@ -76,7 +76,7 @@ public class FloorPoisActivity extends BaseMenuActivity {
         for (POI poi1 : floor.getPois()) {
             if (poi1 != null) {
                 com.brinotec.zeugma.mapmodals.PoiForHtml poiForHtml = new com.brinotec.zeugma.mapmodals.PoiForHtml();
-                poiForHtml.setLocation(new Dot(poi1.getLocation().getX(), poi1.getLocation().getY()));
+                poiForHtml.setLocation(new Dot(poi1.getLocation().getXCoord(), poi1.getLocation().getYCoord()));
                 poiForHtml.setDescription(poi1.getPoiNumber());
                 System.out.println("poiNumber : "+poi1.getPoiNumber());
                 htmlPois.add(poiForHtml);
@@ -113,7 +113,7 @@ public class FloorPoisActivity extends BaseMenuActivity {
     }
 
     public void fetchFloor(Context context, String id, String followId) {
-        Call<Floor> userFloorCall = ApiClient.getClient2().a(RouteInterface.class).getFloor(id, followId + "");
+        Call<Floor> userFloorCall = ApiClient.getClient2().create(RouteInterface.class).getFloor(id, followId + "");
         showProgress();
         userFloorCall.enqueue(new Callback<Floor>() {
             @Override
@@ -149,18 +149,18 @@ public class FloorPoisActivity extends BaseMenuActivity {
     }
 
     public void menuClick(View v) {
-        toggleMenu();
+        toggle();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d("FloorPoisActivity", "onCreate() called with" + "ççç" + ": savedInstanceState = [" + savedInstanceState + "]");
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         mapWebView.loadUrl("about:blank");
-        mapWebView.loadUrl("http://map.venue.example/index.php?user_id=" + CurrentUser.getId());
+        mapWebView.loadUrl("http://map.venue.example/index.php?user_id=" + app.getLoginSignupResponse().getUser().getId());
 
         mapWebView.getSettings().setJavaScriptEnabled(true);
         mapWebView.getSettings().

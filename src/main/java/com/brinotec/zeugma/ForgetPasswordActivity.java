@@ -28,7 +28,7 @@ public class ForgetPasswordActivity extends Activity {
     private SharedPreferences prefs;
 
     public void sendResetRequest(String email, Context context) {
-        UserInterface userInterface = ApiClient.getClient2().a(com.brinotec.zeugma.interfaces.UserInterface.class);
+        UserInterface userInterface = ApiClient.getClient2().create(com.brinotec.zeugma.interfaces.UserInterface.class);
         Call<String> userModalCall = userInterface.requestPasswordRecovery(email);
         userModalCall.enqueue(new Callback<String>() {
             @Override
@@ -63,7 +63,7 @@ public class ForgetPasswordActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            Mint.a(ForgetPasswordActivity.this,
+            Mint.initAndStartSession(ForgetPasswordActivity.this,
                     "YOUR_MINT_API_KEY");
         }
         catch (Exception e) {
@@ -73,9 +73,9 @@ public class ForgetPasswordActivity extends Activity {
         ZeugmaApplication application = (ZeugmaApplication) getApplication();
         Tracker mTracker = application.getTracker();
         mTracker.a("ForgotPasswordPage");
-        mTracker.a(new HitBuilders.AppViewBuilder().a());
+        mTracker.send(new HitBuilders.AppViewBuilder().build());
         setContentView(R.layout.activity_forget_password);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         prefs = getApplicationContext().getSharedPreferences("myprefs", MODE_PRIVATE);

@@ -11,25 +11,25 @@ public class IsCepPaymentActivity$$ViewInjector
 {
     public static void inject(final ButterKnife.Finder finder, final IsCepPaymentActivity target, Object source)
     {
-        View view = finder.a(source, R.id.tv_header);
+        View view = finder.findById(source, R.id.tv_header);
         if (view == null)
         {
             throw new IllegalStateException("Required view with id '2131558556' for field 'mTvHeader' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.headerText = ((TextView)view);
-        view = finder.a(source, R.id.rl_header_);
+        view = finder.findById(source, R.id.rl_header_);
         if (view == null)
         {
             throw new IllegalStateException("Required view with id '2131558620' for field 'mRlHeader' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.headerLayout = ((RelativeLayout)view);
-        view = finder.a(source, R.id.et_last_six_charaacter);
+        view = finder.findById(source, R.id.et_last_six_charaacter);
         if (view == null)
         {
             throw new IllegalStateException("Required view with id '2131558621' for field 'mEtLastSixCharaacter' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.lastSixCharInput = ((EditText)view);
-        View clickView = finder.a(source, R.id.tv_send_code);
+        View clickView = finder.findById(source, R.id.tv_send_code);
         if (clickView == null)
         {
             throw new IllegalStateException("Required view with id '2131558622' for field 'mTvSendCode' and method 'sendCode' was not found. If this view is optional add '@Optional' annotation.");

@@ -36,7 +36,7 @@ public class IsCepPaymentActivity extends Activity {
         poiId = extras.getString("poiId");
         followId = extras.getString("followId");
 
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         lastSixCharInput.requestFocus();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 

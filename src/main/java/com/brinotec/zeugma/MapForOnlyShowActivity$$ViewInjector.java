@@ -8,12 +8,12 @@ import butterknife.ButterKnife.Finder;
 public class MapForOnlyShowActivity$$ViewInjector {
   public static void inject(Finder finder, final com.brinotec.zeugma.MapForOnlyShowActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.map_view);
+    view = finder.findById(source, R.id.map_view);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558561' for field 'wvMap' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mapView = (WebView) view;
-    view = finder.a(source, R.id.iv_menu);
+    view = finder.findById(source, R.id.iv_menu);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558557' for method 'menuClick' was not found. If this view is optional add '@Optional' annotation.");
     }

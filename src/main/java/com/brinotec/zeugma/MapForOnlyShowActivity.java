@@ -58,20 +58,20 @@ public class MapForOnlyShowActivity extends BaseMenuActivity {
 	}
 
 	public void menuClick(View view){
-		toggleSlidingMenu();
+		toggle();
 	}
 
 	private void drawPoi(com.brinotec.zeugma.modals.POI poi) {
 
 		mapHtml = new HtlmObject();
 		mapHtml.setDot(new Dot(-120.0d, -120.0d));
-		mapHtml.setLabel(poi.getLocation().getAddress().getCity().getName());
+		mapHtml.setLabel(poi.getLocation().getFloor().getFloorPlan().getHref());
 		mapHtml.setZoom(1);
 		List<PoiForHtml> htmlPois = new ArrayList<>();
 		ArrayList<Line> poiLines = new ArrayList<>();
 
 		PoiForHtml poiForHtml = new PoiForHtml();
-		poiForHtml.setLocation(new Dot(poi.getLocation().getLatitude(), poi.getLocation().getLongitude()));
+		poiForHtml.setLocation(new Dot(poi.getLocation().getXCoord(), poi.getLocation().getYCoord()));
 		poiForHtml.setDescription(poi.getPoiNumber());
 		htmlPois.add(poiForHtml);
 
@@ -113,7 +113,7 @@ public class MapForOnlyShowActivity extends BaseMenuActivity {
 
 		PoiInterface poiApi = ApiClient.getClient2().create(PoiInterface.class);
 
-		Call<com.brinotec.zeugma.modals.POI> call = poiApi.getPoi(poiId, requestFollowId, "" + app.getLoginResponse().getSessionId());
+		Call<com.brinotec.zeugma.modals.POI> call = poiApi.getPoi(poiId, requestFollowId, "" + app.getLoginSignupResponse().getSessionId());
 
 		showProgress();
 
@@ -141,7 +141,7 @@ public class MapForOnlyShowActivity extends BaseMenuActivity {
 		super.onCreate(savedInstanceState);
 		ButterKnife.inject(this);
 
-		mapView.loadUrl("http://map.example/index.php?user_id="+ app.getUserIdentifier());
+		mapView.loadUrl("http://map.example/index.php?user_id="+ app.getLoginSignupResponse().getUser().getId());
 		mapView.getSettings().setJavaScriptEnabled(true);
 
 		mapView.setWebViewClient(new CustomViewClient());

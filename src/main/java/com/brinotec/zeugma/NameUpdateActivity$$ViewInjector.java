@@ -8,12 +8,12 @@ import butterknife.ButterKnife.Finder;
 public class NameUpdateActivity$$ViewInjector {
   public static void inject(Finder finder, final com.brinotec.zeugma.NameUpdateActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.et_name);
+    view = finder.findById(source, R.id.et_name);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558661' for field 'etName' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.nameInput = (EditText) view;
-    view = finder.a(source, R.id.iv_menu);
+    view = finder.findById(source, R.id.iv_menu);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558557' for method 'menuClick' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -27,7 +27,7 @@ public class NameUpdateActivity$$ViewInjector {
           );
         }
       });
-    view = finder.a(source, R.id.iv_ok);
+    view = finder.findById(source, R.id.iv_ok);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558588' for method 'okClick' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -30,7 +30,7 @@ public class NameUpdateActivity extends BaseMenuActivity {
 
 	public void updateName(String name, Context context) {
 
-		getUserApi().changeName(name, getUserId()).enqueue(new Callback<ResponseClientUser>() {
+		getUserApi().changeName(name, getSessionId()).enqueue(new Callback<ResponseClientUser>() {
 			@Override
 			public void onFailure(Call<ResponseClientUser> call, Throwable t) {
 			}
@@ -40,9 +40,9 @@ public class NameUpdateActivity extends BaseMenuActivity {
 				SessionManager.handleErrorResponse(response, NameUpdateActivity.this);
 				if(response.isSuccessful()){
 					ResponseClientUser responseClientUser = response.body();
-					LoginSignupResponse loginSignupResponse = app.getLoginResponse();
+					LoginSignupResponse loginSignupResponse = app.getLoginSignupResponse();
 					loginSignupResponse.setUser(responseClientUser.getUser());
-					app.saveLoginResponse(loginSignupResponse);
+					app.setLoginSignupResponse(loginSignupResponse);
 					finish();
 				}
 			}
@@ -64,7 +64,7 @@ public class NameUpdateActivity extends BaseMenuActivity {
 	}
 
 	public void menuClick(View view){
-		toggleSlidingMenu();
+		toggle();
 	}
 
 	public void okClick(View view){
@@ -80,7 +80,7 @@ public class NameUpdateActivity extends BaseMenuActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ButterKnife.inject(this);
-		String oldName = app.getLoginResponse().getUser().getName();
+		String oldName = app.getLoginSignupResponse().getUser().getName();
 		nameInput.setText(oldName);
 
 	}

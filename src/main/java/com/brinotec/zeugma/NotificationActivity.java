@@ -76,15 +76,15 @@ public class NotificationActivity extends BaseMenuActivity{
 	}
 
 	public void enableNotifications() {
-		String id = "" + app.getLoginResponse().getSessionId();
+		String id = "" + app.getLoginSignupResponse().getSessionId();
 		getNotificationApi().enableNotification(id, "").enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
 				switchLayout.setBackgroundResource(R.drawable.switch_on);
-				LoginSignupResponse loginResponse = app.getLoginResponse();
+				LoginSignupResponse loginResponse = app.getLoginSignupResponse();
 				loginResponse.setNotificationEnabled(true);
 				notificationsOn = true;
-				app.saveLoginResponse(loginResponse);
+				app.setLoginSignupResponse(loginResponse);
 
 			}
 
@@ -100,14 +100,14 @@ public class NotificationActivity extends BaseMenuActivity{
 	}
 
 	public void disableNotifications() {
-		String id = "" + app.getLoginResponse().getSessionId();
+		String id = "" + app.getLoginSignupResponse().getSessionId();
 		getNotificationApi().disableNotification(id, "").enqueue(new Callback<String>() {
 
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				LoginSignupResponse loginResponse = app.getLoginResponse();
+				LoginSignupResponse loginResponse = app.getLoginSignupResponse();
 				loginResponse.setNotificationEnabled(false);
-				app.saveLoginResponse(loginResponse);
+				app.setLoginSignupResponse(loginResponse);
 				notificationsOn = false;
 				switchLayout.setBackgroundResource(R.drawable.switch_off);
 			}
@@ -124,6 +124,6 @@ public class NotificationActivity extends BaseMenuActivity{
 		ButterKnife.inject(this);
 		headerView.setText(""+getString(R.string.bildirimler));
 		descView.setText(""+getString(R.string.bildirimler_aciklama));
-		loadNotifications(app.getLoginResponse().getSessionId());
+		loadNotifications(app.getLoginSignupResponse().getSessionId());
 	}
 }

@@ -34,7 +34,7 @@ public class PasswordUpdateActivity extends BaseMenuActivity {
 
 	public void updatePassword(String newPassword,String oldPassword, Context context) {
 
-		getUserApi().changePassword(oldPassword, newPassword, getUserId()).enqueue(new Callback<String>() {
+		getUserApi().changePassword(oldPassword, newPassword, getSessionId()).enqueue(new Callback<String>() {
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
 			}
@@ -61,7 +61,7 @@ public class PasswordUpdateActivity extends BaseMenuActivity {
 	}
 
 	public void menuClick(View view){
-		toggleSlidingMenu();
+		toggle();
 	}
 
 	public void okClick(View view){

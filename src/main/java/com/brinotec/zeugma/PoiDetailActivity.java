@@ -108,8 +108,8 @@ public class PoiDetailActivity extends BaseMenuActivity implements OpenPopupInte
         tvPoiDetail.setText(poi.getBody());
 
         if (poi.getThumbnailImage() != null) {
-            String imgUrl = poi.getSocialImage().getUrl();
-            imgUrl = Utils.buildAuthUrl(imgUrl, app.getCurrentUser().getUsername(), app.getCurrentUser().getPassword());
+            String imgUrl = poi.getSocialImage().getHref();
+            imgUrl = Utils.buildAuthUrl(imgUrl, app.getLoginSignupResponse().getContentUserName(), app.getLoginSignupResponse().getContentPassword());
             Picasso.with(getContext()).load(imgUrl).into(ivVideoImage);
         }
 
@@ -130,8 +130,8 @@ public class PoiDetailActivity extends BaseMenuActivity implements OpenPopupInte
         if (followId == null) {
             followId = "";
         }
-        String id = app.getCurrentUser().getUserId() + "";
-        getPoiApi().addFavorite(id, favoriteId, followId).enqueue(new Callback<String>() {
+        String id = getSessionId() + "";
+        getPoiApi().addPoiFavourite(id, favoriteId, followId).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
 
@@ -157,8 +157,8 @@ public class PoiDetailActivity extends BaseMenuActivity implements OpenPopupInte
         if (followId == null) {
             followId = "";
         }
-        String id = app.getCurrentUser().getUserId() + "";
-        getPoiApi().removeFavorite(id, favoriteId, followId).enqueue(new Callback<String>() {
+        String id = getSessionId() + "";
+        getPoiApi().dropPoiFavourite(id, favoriteId, followId).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 ivStar.setImageResource(R.drawable.btn_favorilere_ekle);
@@ -176,13 +176,13 @@ public class PoiDetailActivity extends BaseMenuActivity implements OpenPopupInte
     public void btnPlayClick(View v) {
         Intent i = new Intent(getContext(), VideoActivity.class);
         String videoUrl = currentPoi.getVideoUrl();
-        videoUrl = Utils.buildAuthUrl(videoUrl, app.getCurrentUser().getUsername(), app.getCurrentUser().getPassword());
+        videoUrl = Utils.buildAuthUrl(videoUrl, app.getLoginSignupResponse().getContentUserName(), app.getLoginSignupResponse().getContentPassword());
         i.putExtra("videoUrl", videoUrl);
         startActivity(i);
     }
 
     public void loadPoi(final Context context, final String poiId, final String followId) {
-        String id = app.getCurrentUser().getUserId();
+        String id = getSessionId();
 
         String followId_;
 
@@ -200,7 +200,7 @@ public class PoiDetailActivity extends BaseMenuActivity implements OpenPopupInte
         }
 
         showProgress();
-        getPoiApi().getPoiDetail(poiId, followId_, id, headerTypeStr).enqueue(new Callback<POI>() {
+        getPoiApi().getPoiWithType(poiId, followId_, id, headerTypeStr).enqueue(new Callback<POI>() {
             @Override
             public void onResponse(Call<POI> call, Response<POI> response) {
                 hideProgress();

@@ -37,12 +37,12 @@ class PoiListActivity$4
     if (response.isSuccessful())
     {
       ResponseUser responseUser = response.body();
-      LoginSignupResponse loginResponse = this.activity.app.getLoginResponse();
+      LoginSignupResponse loginResponse = this.activity.app.getLoginSignupResponse();
       // The fetched user replaces the one inside the app-wide login response, which is then stored
       // again.
       loginResponse.setUser(responseUser.getUser());
-      this.activity.app.setLoginResponse(loginResponse);
-      List poiList = responseUser.getUser().getPois();
+      this.activity.app.setLoginSignupResponse(loginResponse);
+      List poiList = responseUser.getUser().getFavouritedPois();
       // One list object backs both the adapter and the click listener, keeping row positions
       // aligned.
       PoiListAdapter adapter = new PoiListAdapter(this.activity.getActivityContext(), R.layout.listview_add_tour, poiList);

@@ -65,7 +65,7 @@ public class PoiListActivity extends BaseMenuActivity {
     }
 
     public void menuClick(View view) {
-        openMenu();
+        toggle();
     }
 
     /**
@@ -162,11 +162,11 @@ public class PoiListActivity extends BaseMenuActivity {
 
 
     /**
-     * The user id is sent as a string; PoiListActivity$4 stores the returned user and fills the
+     * The session id is sent as a string; PoiListActivity$4 stores the returned user and fills the
      * list.
      */
     public void loadUserPois() {
-        getUserApi().getUserById("" + app.getLoginResponse().getUserId()).enqueue(new PoiListActivity$4(this));
+        getUserApi().getUserInfo("" + app.getLoginSignupResponse().getSessionId()).enqueue(new PoiListActivity$4(this));
     }
 
     @Override

@@ -139,7 +139,7 @@ public class ProfileActivity extends BaseMenuActivity {
     private boolean isReadOnly;
 
     public void menuClick(View view) {
-        toggleMenu();
+        toggle();
     }
 
     /**
@@ -186,12 +186,12 @@ public class ProfileActivity extends BaseMenuActivity {
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         String SSID = wifiInfo.getSSID();
         if (SSID.equals("Iscep_Muzekart")) {
-            app.getTracker().a(
+            app.getTracker().send(
                     new HitBuilders.EventBuilder()
-                            .a("wifi_check")
-                            .b("wifi_check")
-                            .c("wifiUser")
-                            .a());
+                            .setCategory("wifi_check")
+                            .setAction("wifi_check")
+                            .setLabel("wifiUser")
+                            .build());
         }
         // getBoolean returns false for a missing key. The banner shows only when the starting
         // intent sets isShowingPopup to true.
@@ -209,7 +209,7 @@ public class ProfileActivity extends BaseMenuActivity {
         // Runs on every start, so the profile is fetched again each time the screen returns to the
         // foreground. isReadOnly is read from the session user stored before this fetch completes.
         loadUser();
-        isReadOnly = app.getSession().getUser().isFacebookUser();
+        isReadOnly = app.getLoginSignupResponse().getUser().isFacebookUser();
         if (isReadOnly) {
             editImage.setVisibility(View.GONE);
         }
@@ -246,19 +246,19 @@ public class ProfileActivity extends BaseMenuActivity {
     }
 
     public void loadUser() {
-        Call<ResponseUser> requestUser = getUserApi().getUser("" + app.getSession().getSessionId());
-        Log.d("ProfileActivity", "getUser: sessionId " + app.getSession().getSessionId());
+        Call<ResponseUser> requestUser = getUserApi().getUserInfo("" + app.getLoginSignupResponse().getSessionId());
+        Log.d("ProfileActivity", "getUser: sessionId " + app.getLoginSignupResponse().getSessionId());
         requestUser.enqueue(new Callback<ResponseUser>() {
             @Override
             public void onResponse(Call<ResponseUser> call, Response<ResponseUser> response) {
                 // The session user is replaced and saved before the views are rebound, but only
-                // when response.b() holds. handleErrorResponse is then called for every response.
-                if (response.b()) {
+                // when response.isSuccessful() holds. handleErrorResponse is then called for every response.
+                if (response.isSuccessful()) {
                     Log.d("ProfileActivity", "onResponse: " + String.valueOf(response.body()));
                     ResponseUser user = response.body();
-                    LoginSignupResponse s = app.getSession();
-                    s.setUser(user.getClientUser());
-                    app.saveSession(s);
+                    LoginSignupResponse s = app.getLoginSignupResponse();
+                    s.setUser(user.getUser());
+                    app.setLoginSignupResponse(s);
                     bindUser(user);
                 }
 
@@ -278,14 +278,14 @@ public class ProfileActivity extends BaseMenuActivity {
      * its list layout or its empty text, never both.
      */
     void bindUser(ResponseUser user) {
-        ClientUser u = user.getClientUser();
+        ClientUser u = user.getUser();
         nameText.setText(u.getName());
         String imageUrl = u.getImage().getHref();
         String secuimageUrl = "";
 
         // For Facebook users, "http" in the image URL is replaced with "https" before loading.
         // Other users' URLs load unchanged. Prefixing "" turns a null URL into the string "null".
-        if (app.getSession().getUser().isFacebookUser()) {
+        if (app.getLoginSignupResponse().getUser().isFacebookUser()) {
             secuimageUrl = imageUrl.replace("http", "https");
         } else {
             secuimageUrl = imageUrl;
@@ -295,7 +295,7 @@ public class ProfileActivity extends BaseMenuActivity {
                 .load("" + secuimageUrl)
                 .into(profileImage);
         System.out.println("href :" + u.getImage().getHref());
-        final List favoriList = u.getFavoritePois();
+        final List favoriList = u.getFavouritedPois();
         final List gezdiginList = u.getVisitedPois();
         final List paylastiginList = u.getSharedPois();
         final List<Follow> follows = u.getFollows();
@@ -354,7 +354,7 @@ public class ProfileActivity extends BaseMenuActivity {
             gezdiginListLayout.setVisibility(View.VISIBLE);
             // Visit duration is in milliseconds and truncated to whole minutes: 5,400,000 ms shows
             // "90", and 119,999 ms shows "1".
-            long time = u.getVisitDuration() / 60000L;
+            long time = u.getVisitedPoisTime() / 60000L;
             gezdiginTimeText.setText("" + time);
             gezdiginCountText.setText("" + gezdiginList.size());
             gezdiginLayout.setOnClickListener(new View.OnClickListener() {
@@ -375,12 +375,12 @@ public class ProfileActivity extends BaseMenuActivity {
     public void createNewTour() {
         // Asks the server for the inside check before opening the create screen, and passes the
         // answer as the isInside extra. Failures are dropped silently, so a tap may open nothing.
-        Call<IsInside> createTour = getUserApi().checkInside(2l, getUserId());
+        Call<IsInside> createTour = getUserApi().isInside(2l, getSessionId());
         createTour.enqueue(new Callback<IsInside>() {
             @Override
             public void onResponse(Call<IsInside> call, Response<IsInside> response) {
                 SessionManager.handleErrorResponse(response, ProfileActivity.this);
-                if (response.b()) {
+                if (response.isSuccessful()) {
                     IsInside i = response.body();
                     Intent startTour = new Intent(getContext(), CrateTourActivity.class);
                     startTour.putExtra("isInside", i.isInside());
@@ -604,13 +604,13 @@ public class ProfileActivity extends BaseMenuActivity {
         FileBody fileBody = new FileBody(file, ContentType.MULTIPART_FORM_DATA, "image/png");
         builder.addPart("image", fileBody);
 
-        RequestAsyncTask task = new RequestAsyncTask("users/" + app.getSession().getSessionId() + "/update/image", String.class, builder.build(), true, context) {
+        RequestAsyncTask<String> task = new RequestAsyncTask<String>("users/" + app.getLoginSignupResponse().getSessionId() + "/update/image", String.class, builder.build(), true, context) {
 
 
             // The new bitmap is shown only after the request finishes. This override does not
             // inspect the returned string.
             @Override
-            protected void onPostExecute(String s) {
+            public void onPostExecute(String s) {
                 super.onPostExecute(s);
                 {
                     profileImage.setImageBitmap(bitmap);
@@ -653,7 +653,7 @@ public class ProfileActivity extends BaseMenuActivity {
      * and the views untouched. Only the first follow whose id text equals followId is removed.
      */
     public void deleteTour(Context context, final String followId, final ArrayList<Follow> follows) {
-        Call<String> deleteTour = getRouteApi().deleteFollow(followId + "");
+        Call<String> deleteTour = getRouteApi().deleteRouteFollow(followId + "");
         deleteTour.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -718,9 +718,9 @@ public class ProfileActivity extends BaseMenuActivity {
                 }
             });
 
-            countText.setText("" + f.getPoiCount());
+            countText.setText("" + f.getNumberOfPois());
             // Duration is in milliseconds and cast to whole minutes: 150,000 ms shows "2".
-            timeText.setText("" + (int) (f.getDuration() / 60000L));
+            timeText.setText("" + (int) (f.getTime() / 60000L));
             if (status.equals("started")) {
                 statusText.setText(R.string.tamamlanmad_);
                 statusText.setTextColor(getResources().getColor(R.color.Red_dark));
@@ -735,29 +735,29 @@ public class ProfileActivity extends BaseMenuActivity {
                 statusText.setTextColor(getResources().getColor(R.color.Red_dark));
             } else {
                 imageStatus.setVisibility(View.INVISIBLE);
-                statusText.setText(getString(R.string.tamamland_) + " (" + f.getCompletionInfo() + ")");
+                statusText.setText(getString(R.string.tamamland_) + " (" + f.getFinishTime() + ")");
             }
 
-            tourNameText.setText(f.getRouteName());
+            tourNameText.setText(f.getName());
             layout.addView(tourLayout);
         }
     }
 
     public void openTour(final Follow f) {
         // The inside check only gates opening the tour. Its isInside value is not passed on.
-        Call<IsInside> createTour = getUserApi().checkInside(2l, getUserId());
+        Call<IsInside> createTour = getUserApi().isInside(2l, getSessionId());
         createTour.enqueue(new Callback<IsInside>() {
 
             @Override
             public void onResponse(Call<IsInside> call, Response<IsInside> response) {
                 SessionManager.handleErrorResponse(response, ProfileActivity.this);
 
-                if (response.b()) {
+                if (response.isSuccessful()) {
                     IsInside i = response.body();
                     Intent startTour = new Intent(getContext(), AllMonumentsTourActivity.class);
                     startTour.putExtra("followId", "" + f.getFollowId());
                     startTour.putExtra("routeId", "" + f.getRouteId());
-                    startTour.putExtra("headerName", "" + f.getRouteName());
+                    startTour.putExtra("headerName", "" + f.getName());
                     startActivity(startTour);
 
                 }
@@ -778,7 +778,7 @@ public class ProfileActivity extends BaseMenuActivity {
      */
     public void searchPois(String searchText) {
 
-        searchCall = ApiClient.getClient2().a(PoiInterface.class).searchPois(2l, "" + searchText);
+        searchCall = ApiClient.getClient2().create(PoiInterface.class).searchPois(2l, "" + searchText);
         searchCall.enqueue(new Callback<POI[]>() {
             @Override
             public void onResponse(Call<POI[]> call, Response<POI[]> response) {
@@ -815,7 +815,7 @@ public class ProfileActivity extends BaseMenuActivity {
             TextView monumentNameText = (TextView) monumentLayout.findViewById(R.id.tv_monument_name);
             TextView monumentDetailText = (TextView) monumentLayout.findViewById(R.id.tv_monument_detail);
             String poiName = poi.getName();
-            String poiDetail = poi.getDetail();
+            String poiDetail = poi.getSummary();
             monumentNameText.setText(poiName);
             monumentDetailText.setText(poiDetail);
             monumentLayout.setOnClickListener(new View.OnClickListener() {

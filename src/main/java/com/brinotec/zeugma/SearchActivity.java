@@ -65,7 +65,7 @@ public class SearchActivity extends Activity {
 
         //4Analytics (Google Analytics)
         ZeugmaApplication zeugmaApplication = (ZeugmaApplication) getApplication();
-        Tracker tracker = zeugmaApplication.getDefaultTracker();
+        Tracker tracker = zeugmaApplication.getTracker();
         tracker.a("SearchingPage");
         tracker.send(new HitBuilders.AppViewBuilder().build());
 

@@ -17,7 +17,7 @@ public class SettingsActivity$$ViewInjector {
     View view;
     // The casts are unchecked. A view of another widget type under one of these ids fails with
     // ClassCastException.
-    view = finder.a(source, R.id.rl_user_settings);
+    view = finder.findById(source, R.id.rl_user_settings);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558703' for field 'rlUserSettings' and method 'userSettingsClick' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -31,7 +31,7 @@ public class SettingsActivity$$ViewInjector {
           target.userSettingsClick(p0);
         }
       });
-    view = finder.a(source, R.id.rl_sozlesme);
+    view = finder.findById(source, R.id.rl_sozlesme);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558706' for field 'rlSozlesme' and method 'sozlesmeClick' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -44,7 +44,7 @@ public class SettingsActivity$$ViewInjector {
           target.sozlesmeClick(p0);
         }
       });
-    view = finder.a(source, R.id.rl_help);
+    view = finder.findById(source, R.id.rl_help);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558708' for field 'rlHelp' and method 'helpClick' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -57,7 +57,7 @@ public class SettingsActivity$$ViewInjector {
           target.helpClick(p0);
         }
       });
-    view = finder.a(source, R.id.rl_about);
+    view = finder.findById(source, R.id.rl_about);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558710' for field 'rlAbout' and method 'aboutClick' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -70,7 +70,7 @@ public class SettingsActivity$$ViewInjector {
           target.aboutClick(p0);
         }
       });
-    view = finder.a(source, R.id.rl_logout);
+    view = finder.findById(source, R.id.rl_logout);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558714' for field 'rlLogout' and method 'logoutClick' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -83,27 +83,27 @@ public class SettingsActivity$$ViewInjector {
           target.logoutClick(p0);
         }
       });
-    view = finder.a(source, R.id.tv_header);
+    view = finder.findById(source, R.id.tv_header);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558556' for field 'tvHeader' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.tvHeader = (android.widget.TextView) view;
-    view = finder.a(source, R.id.et_search);
+    view = finder.findById(source, R.id.et_search);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558559' for field 'etSearch' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.etSearch = (android.widget.EditText) view;
-    view = finder.a(source, R.id.ll_search);
+    view = finder.findById(source, R.id.ll_search);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558572' for field 'llSearch' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.llSearch = (android.widget.LinearLayout) view;
-    view = finder.a(source, R.id.scrll_view);
+    view = finder.findById(source, R.id.scrll_view);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558571' for field 'scrllView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.scrllView = (android.widget.ScrollView) view;
-    view = finder.a(source, R.id.iv_clean);
+    view = finder.findById(source, R.id.iv_clean);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558560' for field 'ivClean' and method 'cleanClick' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -117,7 +117,7 @@ public class SettingsActivity$$ViewInjector {
         }
       });
     // From here on the views only get click listeners. No field keeps a reference to them.
-    view = finder.a(source, R.id.iv_menu);
+    view = finder.findById(source, R.id.iv_menu);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558557' for method 'menuClick' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -129,7 +129,7 @@ public class SettingsActivity$$ViewInjector {
           target.menuClick(p0);
         }
       });
-    view = finder.a(source, R.id.rl_notifications);
+    view = finder.findById(source, R.id.rl_notifications);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558704' for method 'gotoNotifications' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -141,7 +141,7 @@ public class SettingsActivity$$ViewInjector {
           target.gotoNotifications(p0);
         }
       });
-    view = finder.a(source, R.id.rl_lang);
+    view = finder.findById(source, R.id.rl_lang);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558712' for method 'langClick' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -153,7 +153,7 @@ public class SettingsActivity$$ViewInjector {
           target.langClick(p0);
         }
       });
-    view = finder.a(source, R.id.iv_search);
+    view = finder.findById(source, R.id.iv_search);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558558' for method 'searchClick' was not found. If this view is optional add '@Optional' annotation.");
     }

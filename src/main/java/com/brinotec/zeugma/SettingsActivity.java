@@ -118,7 +118,7 @@ public class SettingsActivity extends BaseMenuActivity {
     }
 
     @Override
-    public String getScreenName() {
+    public String getPageName() {
         return "SettingsPage";
     }
 
@@ -187,8 +187,8 @@ public class SettingsActivity extends BaseMenuActivity {
         getContext().getApplicationContext().getSharedPreferences("myprefs", MODE_PRIVATE).edit().remove("myLoginSignUpResponse").commit();
         app.setLoginSignupResponse((LoginSignupResponse) null);
 
-        if (Session.i() != null && Session.i().a()) {
-            Session.i().h();
+        if (Session.getActiveSession() != null && Session.getActiveSession().a()) {
+            Session.getActiveSession().h();
         }
 
         Intent intent = new Intent(getContext(), FirstActivity.class);
@@ -218,7 +218,7 @@ public class SettingsActivity extends BaseMenuActivity {
 
 
     public void menuClick(View view) {
-        toggleMenu();
+        toggle();
     }
 
     @Override

@@ -11,32 +11,32 @@ import butterknife.ButterKnife.Finder;
 public class SmsCodeEnterActivity$$ViewInjector {
   public static void inject(Finder finder, final com.brinotec.zeugma.SmsCodeEnterActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.tv_header);
+    view = finder.findById(source, R.id.tv_header);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558556' for field 'mTvHeader' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.tvHeader = (android.widget.TextView) view;
-    view = finder.a(source, R.id.rl_header_);
+    view = finder.findById(source, R.id.rl_header_);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558620' for field 'mRlHeader' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.rlHeader = (android.widget.RelativeLayout) view;
-    view = finder.a(source, R.id.tv_enter_ref_code);
+    view = finder.findById(source, R.id.tv_enter_ref_code);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558726' for field 'mTvEnterRefCode' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.tvEnterRefCode = (android.widget.TextView) view;
-    view = finder.a(source, R.id.tv_check_ref_code);
+    view = finder.findById(source, R.id.tv_check_ref_code);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558727' for field 'mTvCheckRefCode' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.tvCheckRefCode = (android.widget.TextView) view;
-    view = finder.a(source, R.id.et_validation_token);
+    view = finder.findById(source, R.id.et_validation_token);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558728' for field 'mEtValidationToken' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.etValidationToken = (android.widget.EditText) view;
-    view = finder.a(source, R.id.tv_send_sms_code);
+    view = finder.findById(source, R.id.tv_send_sms_code);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558729' for field 'mTvSendSmsCode' and method 'sendSms' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -50,7 +50,7 @@ public class SmsCodeEnterActivity$$ViewInjector {
           target.submitCode();
         }
       });
-    view = finder.a(source, R.id.tv_another_password);
+    view = finder.findById(source, R.id.tv_another_password);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558730' for field 'mTvAnotherPassword' and method 'anotherPass' was not found. If this view is optional add '@Optional' annotation.");
     }
@@ -64,7 +64,7 @@ public class SmsCodeEnterActivity$$ViewInjector {
           target.closeScreen();
         }
       });
-    view = finder.a(source, R.id.iv_icon);
+    view = finder.findById(source, R.id.iv_icon);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558725' for field 'mIvIcon' was not found. If this view is optional add '@Optional' annotation.");
     }

@@ -94,7 +94,7 @@ public class SmsCodeEnterActivity extends Activity {
      */
     public void validateCode(String sessionId, final String referanceCode, String cardNumber, final Context context) {
         ApiClient
-          .getClient()
+          .getClient2()
           .create(UserInterface.class)
           .updateToken(cardNumber, referanceCode, sessionId)
           .enqueue(new Callback<PaymentResponse>() {
@@ -102,7 +102,7 @@ public class SmsCodeEnterActivity extends Activity {
               public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                   PaymentResponse status = response.body();
 
-                  if (status.isSuccess()) {
+                  if (status.isResult()) {
                       Intent intent = new Intent(SmsCodeEnterActivity.this, PoiDetailActivity.class);
                       intent.putExtra("poiId", poiId);
                       intent.putExtra("followId", followId);
@@ -114,7 +114,7 @@ public class SmsCodeEnterActivity extends Activity {
                   } else {
                       // Error code 1 shows the check-code message and 2 the used-code message. Any
                       // other code leaves the screen unchanged.
-                      switch (status.getErrorCode()) {
+                      switch (status.getCode()) {
                           case 1:
                               //show you the ref code error...
                               showCheckRefCodeError();

@@ -15,31 +15,31 @@ import butterknife.ButterKnife;
 public class TextActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final TextActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.tv_header);
+    view = finder.findById(source, R.id.tv_header);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
         + "2131558556" + "' for field 'tvHeader' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.titleView = (TextView)view;
-    view = finder.a(source, R.id.ll_header);
+    view = finder.findById(source, R.id.ll_header);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
         + "2131558586" + "' for field 'llHeader' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.headerLayout = (LinearLayout)view;
-    view = finder.a(source, R.id.rl_header);
+    view = finder.findById(source, R.id.rl_header);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
         + "2131558555" + "' for field 'rlHeader' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.headerRelativeLayout = (RelativeLayout)view;
-    view = finder.a(source, R.id.wv);
+    view = finder.findById(source, R.id.wv);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
         + "2131558731" + "' for field 'wv' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.webView = (WebView)view;
-    view = finder.a(source, R.id.container);
+    view = finder.findById(source, R.id.container);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
         + "2131558599" + "' for field 'container' was not found. If this view is optional add '@Optional' annotation.");

@@ -39,10 +39,10 @@ public class TextActivity extends BaseMenuActivity {
     }
 
     public void loadCampusInfo() {
-        ApiClient.getClient2().a(CampusInterface.class).getCampus().a(new Callback<Campus>() {
+        ApiClient.getClient2().create(CampusInterface.class).getCampus().enqueue(new Callback<Campus>() {
             @Override
             public void onResponse(Call<Campus> call, Response<Campus> response) {
-                Campus campus = response.c();
+                Campus campus = response.body();
 
                 // Type 1 shows help and type 2 shows about-app. Every other value, including 0 or
                 // negatives, shows the user agreement.
@@ -76,7 +76,7 @@ public class TextActivity extends BaseMenuActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         // The launching intent must carry "type" as a decimal string such as "2". A missing extra
         // or a non-numeric value makes onCreate throw.
         pageType = Integer.parseInt(getIntent().getExtras().getString("type"));

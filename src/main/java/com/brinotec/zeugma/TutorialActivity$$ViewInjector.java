@@ -15,19 +15,19 @@ import com.viewpagerindicator.CirclePageIndicator;
 public class TutorialActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final TutorialActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.pager12);
+    view = finder.findById(source, R.id.pager12);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
         + "2131558647" + "' for field 'pager' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.pager = (ViewPager)view;
-    view = finder.a(source, R.id.indicator12);
+    view = finder.findById(source, R.id.indicator12);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
         + "2131558648" + "' for field 'circlePageIndicator' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.pageIndicator = (CirclePageIndicator)view;
-    view = finder.a(source, R.id.tv_end_tutorial);
+    view = finder.findById(source, R.id.tv_end_tutorial);
     if (view == null) {
       throw new IllegalStateException("Required view with id '"
         + "2131558732" + "' for field 'tvEndTutorial' and method 'endTutorial' was not found. If this view is optional add '@Optional' annotation.");

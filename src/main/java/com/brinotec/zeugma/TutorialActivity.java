@@ -53,16 +53,16 @@ public class TutorialActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         // Any exception from this call is swallowed, so the tutorial still opens.
         try{
-            Mint.a(this,"YOUR_MINT_API_KEY");
+            Mint.initAndStartSession(this,"YOUR_MINT_API_KEY");
     }catch (Exception e){
 
     }
         ZeugmaApplication application = (ZeugmaApplication) getApplication();
         Tracker t = application.getTracker();
         t.a("IntroductionPage");
-        t.a(new HitBuilders.AppViewBuilder().a());
+        t.send(new HitBuilders.AppViewBuilder().build());
         setContentView(R.layout.activity_tutorial);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         final List<Integer> list = new ArrayList<>();
 
@@ -82,8 +82,8 @@ public class TutorialActivity extends FragmentActivity {
         list.add(new Integer((R.drawable.p8)));
         list.add(new Integer((R.drawable.p9)));
 
-        pagerAdapter = new TutorialFragmentAdapter(f(),list);
-        pagerAdapter.c();
+        pagerAdapter = new TutorialFragmentAdapter(getSupportFragmentManager(),list);
+        pagerAdapter.notifyDataSetChanged();
         pager.setAdapter(pagerAdapter);
 
         // Looks up the same view by id that the injector stores in pageIndicator.

@@ -131,7 +131,7 @@ public class TwitterActivity extends Activity {
         // Keeps the screen on while the image downloads behind the progress dialog.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         try{
-            Mint.a(this,"YOUR_MINT_API_KEY");
+            Mint.initAndStartSession(this,"YOUR_MINT_API_KEY");
         }catch (Exception e){
 
         }

@@ -22,28 +22,28 @@ public class TypeChoiceActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final TypeChoiceActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.tv_tour_all);
+    view = finder.findById(source, R.id.tv_tour_all);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131558736" + "' for field 'tvTourAll' was not found. If this view is optional add '@Optional'" +
           " annotation.");
     }
     target.tvTourAll = (TextView) view;
-    view = finder.a(source, R.id.tv_create_own_tour);
+    view = finder.findById(source, R.id.tv_create_own_tour);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131558745" + "' for field 'tvCreateOwnTour' was not found. If this view is optional add '@Optional'" +
           " annotation.");
     }
     target.tvCreateOwnTour = (TextView) view;
-    view = finder.a(source, R.id.tv_tour_popular);
+    view = finder.findById(source, R.id.tv_tour_popular);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131558739" + "' for field 'tvTourPopular' was not found. If this view is optional add '@Optional'" +
           " annotation.");
     }
     target.tvTourPopular = (TextView) view;
-    view = finder.a(source, R.id.rl_all);
+    view = finder.findById(source, R.id.rl_all);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131558733" + "' for field 'rlAll' and method 'rlAllClick' was not found. If this view is optional add '@Optional'" +
@@ -60,7 +60,7 @@ public class TypeChoiceActivity$$ViewInjector {
         target.rlAllClick(v);
       }
     });
-    view = finder.a(source, R.id.rl_popular);
+    view = finder.findById(source, R.id.rl_popular);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131558737" + "' for field 'rlPopular' and method 'rlPopularClick' was not found. If this view is optional add '@Optional'" +
@@ -75,7 +75,7 @@ public class TypeChoiceActivity$$ViewInjector {
         target.rlPopularClick(v);
       }
     });
-    view = finder.a(source, R.id.rl_your_tour_list);
+    view = finder.findById(source, R.id.rl_your_tour_list);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131558740" + "' for field 'rlYourTourList' and method 'rlYourTourListClick' was not found. If this view is optional add '@Optional'" +
@@ -90,35 +90,35 @@ public class TypeChoiceActivity$$ViewInjector {
         target.rlYourTourListClick(v);
       }
     });
-    view = finder.a(source, R.id.tv_header);
+    view = finder.findById(source, R.id.tv_header);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131558556" + "' for field 'tvHeader' was not found. If this view is optional add '@Optional'" +
           " annotation.");
     }
     target.tvHeader = (TextView) view;
-    view = finder.a(source, R.id.et_search);
+    view = finder.findById(source, R.id.et_search);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131558559" + "' for field 'etSearch' was not found. If this view is optional add '@Optional'" +
           " annotation.");
     }
     target.etSearch = (EditText) view;
-    view = finder.a(source, R.id.ll_search);
+    view = finder.findById(source, R.id.ll_search);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131558572" + "' for field 'llSearch' was not found. If this view is optional add '@Optional'" +
           " annotation.");
     }
     target.llSearch = (LinearLayout) view;
-    view = finder.a(source, R.id.scrll_view);
+    view = finder.findById(source, R.id.scrll_view);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131558571" + "' for field 'scrllView' was not found. If this view is optional add '@Optional'" +
           " annotation.");
     }
     target.scrllView = (ScrollView) view;
-    view = finder.a(source, R.id.iv_clean);
+    view = finder.findById(source, R.id.iv_clean);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131558560" + "' for field 'ivClean' and method 'cleanClick' was not found. If this view is optional add '@Optional'" +
@@ -134,7 +134,7 @@ public class TypeChoiceActivity$$ViewInjector {
       }
     });
     // No field is kept for this view. Only its click is wired, to menuClick.
-    view = finder.a(source, R.id.iv_menu);
+    view = finder.findById(source, R.id.iv_menu);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131558557" + "' for method 'menuClick' was not found. If this view is optional add '@Optional'" +
@@ -149,7 +149,7 @@ public class TypeChoiceActivity$$ViewInjector {
       }
     });
     // Like the menu icon, this view only gets a click handler, here calling searchClick.
-    view = finder.a(source, R.id.iv_search);
+    view = finder.findById(source, R.id.iv_search);
     if (view == null) {
       throw new IllegalStateException("Required view with id '" +
           "2131558558" + "' for method 'searchClick' was not found. If this view is optional add '@Optional'" +

@@ -81,9 +81,10 @@ public class TypeChoiceActivity extends BaseMenuActivity {
      */
     long allToursRouteId;
     long popularToursRouteId;
+    ResponsePoiList poiList;
 
     /**
-     * Stores the full POI list in dataStore. It is only called after routes load successfully, so
+     * Stores the full POI list in poiList. It is only called after routes load successfully, so
      * the POI list is never fetched if the route call fails.
      */
     public void loadPois(final Context c) {
@@ -94,7 +95,7 @@ public class TypeChoiceActivity extends BaseMenuActivity {
             @Override
             public void onResponse(Call<ResponsePoiList> call, Response<ResponsePoiList> response) {
                 ResponsePoiList responsePoiList = response.body();
-                dataStore.setPoiList(responsePoiList);
+                poiList = responsePoiList;
             }
 
             @Override
@@ -140,7 +141,7 @@ public class TypeChoiceActivity extends BaseMenuActivity {
     }
 
     public void menuClick(View v) {
-        toggleMenu();
+        toggle();
     }
 
     /**
@@ -197,12 +198,12 @@ public class TypeChoiceActivity extends BaseMenuActivity {
 
     /**
      * The tour opens only after the isInside call succeeds. On failure nothing happens. Requires
-     * dataStore to hold a current user.
+     * a stored login.
      */
     public void openTour(final String headerName, final String routeId) {
         Call<IsInside> call = ApiClient
                 .getClient2().create(IsInsideInterface.class)
-                .isInside(2, dataStore.getCurrentUser().getId());
+                .isInside(2, getSessionId());
         call.enqueue(new Callback<IsInside>() {
             @Override
             public void onResponse(Call<IsInside> call, Response<IsInside> response) {
@@ -227,7 +228,7 @@ public class TypeChoiceActivity extends BaseMenuActivity {
     public void openCustomTour() {
         Call<IsInside> call = ApiClient
                 .getClient2().create(IsInsideInterface.class)
-                .isInside(2, dataStore.getCurrentUser().getId());
+                .isInside(2, getSessionId());
         call.enqueue(new Callback<IsInside>() {
             @Override
             public void onResponse(Call<IsInside> call, Response<IsInside> response) {
@@ -248,12 +249,12 @@ public class TypeChoiceActivity extends BaseMenuActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         // Same page name as getPageName returns; keep the two in step.
         Tracker t = ((ZeugmaApplication) getApplication()).getTracker();
         t.a("ChooseTourPage");
-        t.a(new HitBuilders.AppViewBuilder().a());
+        t.send(new HitBuilders.AppViewBuilder().build());
 
         loadRoutes(getActivityContext());
         // ivClean and etSearch are used here, so they must already be assigned by this point.
@@ -362,11 +363,11 @@ public class TypeChoiceActivity extends BaseMenuActivity {
     public void rlAllClick(View v) {
         openTour(getString(R.string.t_m_eserler_turu), "" + allToursRouteId);
         ((ZeugmaApplication) getApplication()).getTracker()
-                .a(new HitBuilders.EventBuilder()
-                        .a("ui_action")
-                        .b("button_press")
-                        .c("allArtifactsTour")
-                        .a());
+                .send(new HitBuilders.EventBuilder()
+                        .setCategory("ui_action")
+                        .setAction("button_press")
+                        .setLabel("allArtifactsTour")
+                        .build());
 
     }
 
@@ -374,11 +375,11 @@ public class TypeChoiceActivity extends BaseMenuActivity {
         openTour(getString(R.string.pop_ler_eserler_turu), "" + popularToursRouteId);
 
         ((ZeugmaApplication) getApplication()).getTracker()
-                .a(new HitBuilders.EventBuilder()
-                        .a("ui_action")
-                        .b("button_press")
-                        .c("popularArtifactsTour")
-                        .a());
+                .send(new HitBuilders.EventBuilder()
+                        .setCategory("ui_action")
+                        .setAction("button_press")
+                        .setLabel("popularArtifactsTour")
+                        .build());
     }
 
     public void rlYourTourListClick(View v) {

@@ -14,29 +14,29 @@ public class UserSettingsActivity$$ViewInjector {
      */
     public static void inject(Finder finder, final UserSettingsActivity target, Object source) {
         View view;
-        view = finder.a(source, R.id.tv_name);
+        view = finder.findById(source, R.id.tv_name);
         if (view == null) {
             // The messages name the fields tvName, tvMail, tvPassword and tvTelefon, not the field
             // names assigned here.
             throw new IllegalStateException("Required view with id '" + "2131558676" + "' for field 'tvName' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.nameLabel = (TextView) view;
-        view = finder.a(source, R.id.tv_mail);
+        view = finder.findById(source, R.id.tv_mail);
         if (view == null) {
             throw new IllegalStateException("Required view with id '" + "2131558610" + "' for field 'tvMail' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.mailLabel = (TextView) view;
-        view = finder.a(source, R.id.tv_password);
+        view = finder.findById(source, R.id.tv_password);
         if (view == null) {
             throw new IllegalStateException("Required view with id '" + "2131558751" + "' for field 'tvPassword' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.passwordLabel = (TextView) view;
-        view = finder.a(source, R.id.tv_telefon);
+        view = finder.findById(source, R.id.tv_telefon);
         if (view == null) {
             throw new IllegalStateException("Required view with id '" + "2131558748" + "' for field 'tvTelefon' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.phoneLabel = (TextView) view;
-        view = finder.a(source, R.id.rl_name);
+        view = finder.findById(source, R.id.rl_name);
         if (view == null) {
             throw new IllegalStateException("Required view with id '" + "2131558746" + "' for method 'nameClick' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -48,7 +48,7 @@ public class UserSettingsActivity$$ViewInjector {
                     }
                 }
         );
-        view = finder.a(source, R.id.rl_mail);
+        view = finder.findById(source, R.id.rl_mail);
         if (view == null) {
             throw new IllegalStateException("Required view with id '" + "2131558749" + "' for method 'mailClick' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -62,7 +62,7 @@ public class UserSettingsActivity$$ViewInjector {
         );
         // The password row calls userSettingsClick, which opens PasswordUpdateActivity unless the
         // profile is locked.
-        view = finder.a(source, R.id.rl_password);
+        view = finder.findById(source, R.id.rl_password);
         if (view == null) {
             throw new IllegalStateException("Required view with id '" + "2131558750" + "' for method 'userSettingsClick' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -74,7 +74,7 @@ public class UserSettingsActivity$$ViewInjector {
                     }
                 }
         );
-        view = finder.a(source, R.id.rl_cell);
+        view = finder.findById(source, R.id.rl_cell);
         if (view == null) {
             throw new IllegalStateException("Required view with id '" + "2131558747" + "' for method 'cellSettingsClick' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -88,7 +88,7 @@ public class UserSettingsActivity$$ViewInjector {
         );
         // The delete icon only opens the confirmation dialog. The request goes out after the user
         // answers yes.
-        view = finder.a(source, R.id.iv_user_delete);
+        view = finder.findById(source, R.id.iv_user_delete);
         if (view == null) {
             throw new IllegalStateException("Required view with id '" + "2131558753" + "' for method 'uzerDeleteClick' was not found. If this view is optional add '@Optional' annotation.");
         }
@@ -100,7 +100,7 @@ public class UserSettingsActivity$$ViewInjector {
                     }
                 }
         );
-        view = finder.a(source, R.id.iv_menu);
+        view = finder.findById(source, R.id.iv_menu);
         if (view == null) {
             throw new IllegalStateException("Required view with id '" + "2131558557" + "' for method 'menuClick' was not found. If this view is optional add '@Optional' annotation.");
         }

@@ -40,13 +40,13 @@ public class UserSettingsActivity extends BaseMenuActivity {
     }
 
     /**
-     * Sends the session id to getUserInfo. Whatever the server answers, success or error, the user
+     * Sends the session id to deleteAccount. Whatever the server answers, success or error, the user
      * is logged out afterwards. A network failure does nothing and leaves the user signed in.
      */
     public void fetchUserInfo(final Context context) {
         ApiClient.getClient2()
                 .create(UserInterface.class)
-                .getUserInfo(CurrentUser.getLoginResponse().getSessionId() + "")
+                .deleteAccount(app.getLoginSignupResponse().getSessionId() + "")
                 .enqueue(new Callback<String>() {
 
                     @Override
@@ -80,7 +80,7 @@ public class UserSettingsActivity extends BaseMenuActivity {
     }
 
     /**
-     * The stored login is removed and CurrentUser is cleared before FirstActivity starts. commit()
+     * The stored login is removed and the app's login is cleared before FirstActivity starts. commit()
      * writes synchronously, so the entry is already gone when the next screen reads preferences.
      */
     public void logout() {
@@ -91,11 +91,11 @@ public class UserSettingsActivity extends BaseMenuActivity {
                 .edit()
                 .remove("myLoginSignUpResponse")
                 .commit();
-        CurrentUser.setLoginResponse((LoginSignupResponse) null);
+        app.setLoginSignupResponse((LoginSignupResponse) null);
         // lets logout from facebook if used fb to logging
-        if (Session.i() != null
-                && Session.i().a()) {
-            Session.i().h();
+        if (Session.getActiveSession() != null
+                && Session.getActiveSession().a()) {
+            Session.getActiveSession().h();
         }
 
         // lets move to the first screen activity
@@ -117,7 +117,7 @@ public class UserSettingsActivity extends BaseMenuActivity {
     }
 
     public void menuClick(View view) {
-        toggleMenu();
+        toggle();
     }
 
     public void nameClick(View view) {
@@ -132,9 +132,9 @@ public class UserSettingsActivity extends BaseMenuActivity {
         // The label fields stay null until inject runs, so the gray colouring below must come
         // after it.
         ButterKnife.inject(this);
-        // getLoginResponse() and its user must be non-null when this screen opens. The lock is
+        // getLoginSignupResponse() and its user must be non-null when this screen opens. The lock is
         // read once here and not refreshed while the screen stays open.
-        editLocked = CurrentUser.getLoginResponse().getUser().isProfileLocked();
+        editLocked = app.getLoginSignupResponse().getUser().isFacebookUser();
         if (editLocked) {
             nameLabel.setTextColor(getResources().getColor(R.color.Gray));
             mailLabel.setTextColor(getResources().getColor(R.color.Gray));

@@ -11,7 +11,7 @@ public class VideoActivity$$ViewInjector {
      */
     public static void inject(Finder finder, final VideoActivity target, Object source) {
         View view;
-        view = finder.a(source, R.id.video_view);
+        view = finder.findById(source, R.id.video_view);
         if (view == null) {
             throw new IllegalStateException("Required view with id '" + "2131558754" + "' for field 'videoView' was not found. If this view is optional add '@Optional' annotation.");
         }

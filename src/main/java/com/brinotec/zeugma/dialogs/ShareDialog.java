@@ -50,7 +50,7 @@ public class ShareDialog extends Dialog{
 			description=poi.getEmailSubject();
 			// A POI's social image is optional; without one, url stays null.
 			if(poi.getSocialImage()!=null)
-				url=poi.getSocialImage().getUrl();
+				url=poi.getSocialImage().getHref();
 		}
 		if(campus!=null){
 			Log.d("ShareDialog", "ShareDialog: "+campus.getTwitterText());
@@ -60,7 +60,7 @@ public class ShareDialog extends Dialog{
 			subject=campus.getFacebookText();
 			thumbnail=campus.getEmailText();
 			description=campus.getEmailSubject();
-			url=campus.getSocialImage().getUrl();
+			url=campus.getSocialImage().getHref();
 		}	
 		
 		// The context must be an Activity whose application is a ZeugmaApplication. Each share
@@ -76,12 +76,12 @@ public class ShareDialog extends Dialog{
 	}
 	
 	/**
-	 * Sends the id, the address and the stored language with sendPoiMail. Success shows an alert,
+	 * Sends the id, the address and the session id with sendPoiMail. Success shows an alert,
 	 * and a failure gives the user no message.
 	 */
 	public void sendEmail(String poiId,String email,final Context context){
 		ZeugmaApplication app=(ZeugmaApplication)((Activity)context).getApplication();
 		PoiInterface apiService = ApiClient.getClient2().create(PoiInterface.class);
-		apiService.sendPoiMail(poiId,email,app.getPreferences().getLanguage()).enqueue(new ShareDialog$6(this, context));
+		apiService.sendPoiMail(poiId,email,app.getLoginSignupResponse().getSessionId()).enqueue(new ShareDialog$6(this, context));
 	}
 }

@@ -29,7 +29,7 @@ public class FragmentLeft extends Fragment {
 		View v = inflater.inflate(R.layout.fragment_left, container, false);
 		app = (ZeugmaApplication) getActivity().getApplication();
 		userNameView = (TextView) v.findViewById(R.id.tv_user_name);
-		userNameView.setText(app.getLoginResponse().getUser().getName());
+		userNameView.setText(app.getLoginSignupResponse().getUser().getName());
 
 		View llNavAll = v.findViewById(R.id.ll_nav_all);
 		View llNavProfile = v.findViewById(R.id.ll_nav_profile);
@@ -91,7 +91,7 @@ public class FragmentLeft extends Fragment {
 				.edit()
 				.remove("myLoginSignUpResponse")
 				.commit();
-		app.setLoginResponse((LoginSignupResponse) null);
+		app.setLoginSignupResponse((LoginSignupResponse) null);
 		if (Session.getActiveSession() != null && Session.getActiveSession().a())
 			Session.getActiveSession().h();
 
@@ -109,11 +109,6 @@ public class FragmentLeft extends Fragment {
 
 	public void setUserName(String name) {
 		userNameView.setText(name);
-	}
-
-	@Override
-	public void r() {
-		super.r();
 	}
 
 }

@@ -16,11 +16,11 @@ import com.brinotec.zeugma.R;
 import com.brinotec.zeugma.ZeugmaApplication;
 import com.brinotec.zeugma.modals.OpenPopupInterface;
 import com.brinotec.zeugma.modals.POI;
-import com.squareup.picasso.OkHttpDownloader;
+import com.squareup.picasso.UrlConnectionDownloader;
 import com.squareup.picasso.Picasso;
 
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
+import java.io.IOException;
 
 public class fragmentGallery extends Fragment {
 	private ImageView imageView;
@@ -33,15 +33,15 @@ public class fragmentGallery extends Fragment {
 		imageView = (ImageView) v.findViewById(R.id.imageView1);
 		final FragmentActivity activity = getActivity();
 		final String username = ((ZeugmaApplication) activity.getApplication())
-				.getLoginResponse().getUsername();
+				.getLoginSignupResponse().getContentUserName();
 		final String password = ((ZeugmaApplication) activity.getApplication())
-				.getLoginResponse().getPassword();
+				.getLoginSignupResponse().getContentPassword();
 		// Image requests carry HTTP basic authentication
 		Picasso picasso = new Picasso.Builder(activity)
-				.downloader(new OkHttpDownloader(activity) {
+				.downloader(new UrlConnectionDownloader(activity) {
 					@Override
 					protected HttpURLConnection openConnection(Uri url)
-							throws MalformedURLException {
+							throws IOException {
 						HttpURLConnection connection = super.openConnection(url);
 						connection.setRequestProperty(
 								"Authorization",
@@ -76,7 +76,7 @@ public class fragmentGallery extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle outState) {
-		super.d(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 	}
 }

@@ -27,7 +27,7 @@ public interface RouteInterface {
 			@Query(value = "pois") String pois);
 
 	@GET(value = "routes/follows/{followId}/finish")
-	public Call<String> finishRoute();
+	public Call<String> finishRoute(@Path(value = "followId") String followId);
 	
 	@GET(value="campuses/{campusId}/floors")
 	public Call<Floor []> getFloors(@Path(value="campusId") String campusId);

@@ -23,7 +23,7 @@ public class ExtendedDateTimeDeserializer extends StdScalarDeserializer
             ExtendedDateTime dt = ExtendedDateTime.parse(jsonParser.getValueAsString(), ExtendedDateTime.getDefaultPattern());
             if (dt == null)
             {
-                throw ctxt.mappingException("Value couldn't be converted with the default pattern");
+                throw ctxt.weirdStringException(jsonParser.getValueAsString(), ExtendedDateTime.class, "Value couldn't be converted with the default pattern");
             }
             return dt;
         }
@@ -33,7 +33,7 @@ public class ExtendedDateTimeDeserializer extends StdScalarDeserializer
             return new ExtendedDateTime(jsonParser.getValueAsLong());
         }
 
-        throw ctxt.mappingException("Expected JSON String");
+        throw ctxt.wrongTokenException(jsonParser, ExtendedDateTime.class, JsonToken.VALUE_STRING, "Expected JSON String");
     }
 
     @Override

@@ -33,7 +33,7 @@ public class DatabaseManager {
     public WaitingPoi getWaitingPoi(int id) {
         WaitingPoi instance = null;
         try {
-            instance = getDatabaseHelper().getWaitingPoiDao().a(id);
+            instance = getDatabaseHelper().getWaitingPoiDao().queryForId(id);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -42,7 +42,7 @@ public class DatabaseManager {
 
     public void addWaitingPoi(WaitingPoi value) {
         try {
-            getDatabaseHelper().getWaitingPoiDao().b(value);
+            getDatabaseHelper().getWaitingPoiDao().create(value);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -51,7 +51,7 @@ public class DatabaseManager {
     public List<WaitingPoi> getAllWaitingPois() {
         List<WaitingPoi> instance = null;
         try {
-            instance = getDatabaseHelper().getWaitingPoiDao().b();
+            instance = getDatabaseHelper().getWaitingPoiDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -60,7 +60,7 @@ public class DatabaseManager {
 
     public void removeWaitingPoi(WaitingPoi value) {
         try {
-            getDatabaseHelper().getWaitingPoiDao().c(value);
+            getDatabaseHelper().getWaitingPoiDao().delete(value);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -5,6 +5,9 @@ import com.j256.ormlite.table.DatabaseTable;
 
 @DatabaseTable
 public class WaitingPoi {
+    @DatabaseField(generatedId = true)
+    private int id;
+
     @DatabaseField
     private String poiId;
 
