@@ -12,6 +12,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import backend.Backend;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -24,9 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app with Robolectric as its host: launches the manifest's launcher activity as Android
- * would, lets it run, and saves its screen to target/screen.png. Not part of the default test run:
- * mvn test -Dtest=Start
+ * Starts the app with Robolectric as its host, against the backend stand-in: launches the manifest's
+ * launcher activity as Android would, lets it run, and saves its screen to target/screen.png. Not
+ * part of the default test run: mvn test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,8 +49,12 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        Backend backend = Backend.start();
+        System.setProperty("zeugma.api", backend.url());
+        System.setProperty("zeugma.upload", backend.url());
         Activity activity = launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        backend.stop();
 
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -27,7 +27,7 @@ public class ApiClient {
         Log.d("ApiClient", "getClient() called with: " + getLanguagePrefix());
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://api.backend.example/" + getLanguagePrefix())
+                    .baseUrl(System.getProperty("zeugma.api", "http://api.backend.example/") + getLanguagePrefix())
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

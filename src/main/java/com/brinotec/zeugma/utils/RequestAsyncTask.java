@@ -104,7 +104,7 @@ public class RequestAsyncTask<Result> extends AsyncTask<Void, Void, Result> {
 				case 1:
 					if (query != null)
 						queryString = "?" + query;
-					HttpGet httpGet = new HttpGet("https://api.cityguide.example/" + languagePrefix
+					HttpGet httpGet = new HttpGet(System.getProperty("zeugma.upload", "https://api.cityguide.example/") + languagePrefix
 							+ endpoint + queryString);
 
 					String requestUrl = httpGet.getURI().toString();
@@ -194,7 +194,7 @@ public class RequestAsyncTask<Result> extends AsyncTask<Void, Void, Result> {
 				// calls handleErrorResponse, so onPostExecute runs with a null result.
 				case 2:
 
-					HttpPost httpPost = new HttpPost("https://api.cityguide.example/" + languagePrefix + endpoint);
+					HttpPost httpPost = new HttpPost(System.getProperty("zeugma.upload", "https://api.cityguide.example/") + languagePrefix + endpoint);
 					httpPost.setEntity(requestEntity);
 					LoginSignupResponse resx = null;
 					String myLoginSignUpResponsex = prefs.getString("myLoginSignUpResponse", null);
@@ -277,7 +277,7 @@ public class RequestAsyncTask<Result> extends AsyncTask<Void, Void, Result> {
 
 					break;
 				case 3:
-					HttpPost httpPost2 = new HttpPost("https://api.cityguide.example/" + languagePrefix + endpoint);
+					HttpPost httpPost2 = new HttpPost(System.getProperty("zeugma.upload", "https://api.cityguide.example/") + languagePrefix + endpoint);
 					httpPost2.setEntity(formEntity);
 
 					LoginSignupResponse resy = null;
