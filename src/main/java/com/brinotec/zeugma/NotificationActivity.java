@@ -48,6 +48,8 @@ public class NotificationActivity extends BaseMenuActivity{
 
 				NotifResponse body = response.body();
 				if(body.isNotificationEnabled()){
+					notificationsOn = true;
+					switchLayout.setBackgroundResource(R.drawable.switch_on);
 				}
 
 			}
