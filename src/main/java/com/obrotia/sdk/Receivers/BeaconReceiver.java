@@ -40,7 +40,7 @@ public class BeaconReceiver extends BroadcastReceiver {
             if (Utils.isNetworkConnected(context) || !tempConfig.equals("")) {
 
                 instance = new BeaconReceiver();
-                context.registerReceiver(instance, new IntentFilter("BeaconReceiver"));
+                context.registerReceiver(instance, new IntentFilter("solidict.receiver.beacon"));
 
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("appId", rawAppId);

@@ -148,7 +148,7 @@ public class BeaconService extends Service implements BeaconConsumer {
         Bundle extras = intent.getExtras();
         if (extras != null && extras.containsKey("waitingPoiId")) {
             int waitingPoiId = extras.getInt("waitingPoiId");
-            DatabaseManager.getInstance().getWaitingPoi(waitingPoiId);
+            DatabaseManager.getInstance().removeWaitingPoi(DatabaseManager.getInstance().getWaitingPoi(waitingPoiId));
         }
     }
 
@@ -346,8 +346,8 @@ public class BeaconService extends Service implements BeaconConsumer {
         beaconRequestObject.setUniqueId("Android");
         beaconRequestObject.setNotificationPackage(getDeviceModel());
         Double[] coordinates = getLocation();
-        beaconRequestObject.setLatitude(coordinates[0]);
-        beaconRequestObject.setLongitude(coordinates[1]);
+        beaconRequestObject.setLatitude(coordinates[1]);
+        beaconRequestObject.setLongitude(coordinates[0]);
         beaconRequestObject.setUserId(getWifiBssid());
         beaconRequestObject.setReleaseMode(isWifiConnected());
         beaconRequestObject.setTag(getLocalIpAddress());
@@ -471,7 +471,7 @@ public class BeaconService extends Service implements BeaconConsumer {
 
     private void createApi() {
         restApi = new RestAdapter.Builder()
-                .setEndpoint("https://config.example:9063/v2")
+                .setEndpoint(System.getProperty("obrotia.config", "https://config.example:9063/v2"))
                 .setClient(new OkClient(SelfSigningClientBuilder.createTrustAllClient()))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build()
