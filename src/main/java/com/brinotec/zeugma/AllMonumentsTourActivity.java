@@ -793,8 +793,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 
 		followIdExtra = extras2.getString("followId");
 		loadFloors(getActivityContext(), "2");
-
-		setupWebView();
+		// The map page is set up in onResume; a second one here would hide the one drawn on.
 	}
 
 	@Override

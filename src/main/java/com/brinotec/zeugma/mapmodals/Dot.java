@@ -1,8 +1,11 @@
 package com.brinotec.zeugma.mapmodals;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
 /**
- * A point on the floor plan, written to the map page as {"x":..,"y":..} through its getters.
+ * A point on the floor plan, written to the map page as its fields {"x":..,"y":..}.
  */
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 public class Dot {
 	private double x;
 	private double y;

@@ -1,7 +1,9 @@
 package com.brinotec.zeugma.mapmodals;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 public class PoiForHtml {
 	private Dot location;
 	/**

@@ -1,0 +1,239 @@
+package com.brinotec.zeugma;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brinotec.zeugma.dialogs.BannerPopup;
+import com.brinotec.zeugma.dialogs.PoiListDialog;
+import com.brinotec.zeugma.modals.LoginSignupResponse;
+
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+/** Choosing and following tours, the map page, floors and custom tours, against the backend stand-in. */
+public class TourTest extends BackendCase {
+
+    LoginSignupResponse login;
+
+    @Before
+    public void logInOnADevice() throws Exception {
+        login = logIn("ada@example.com");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // The tour plays the notification sound when a work is reached.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_NOTIFICATION_URI),
+                new ShadowMediaPlayer.MediaInfo());
+    }
+
+    @After
+    public void stopPolling() {
+        if (AllMonumentsTourActivity.timer != null) {
+            AllMonumentsTourActivity.timer.cancel();
+        }
+    }
+
+    static Intent started() throws InterruptedException {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** What the app last sent the map page, with the \\uXXXX escapes of its string arguments read back. */
+    static String mapCall(WebView webView) {
+        Matcher m = Pattern.compile("\\\\u([0-9a-f]{4})").matcher(shadowOf(webView).getLastLoadedUrl());
+        StringBuffer text = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(text, Matcher.quoteReplacement("" + (char) Integer.parseInt(m.group(1), 16)));
+        }
+        return m.appendTail(text).toString();
+    }
+
+    static String name(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.tv_content_name)).getText().toString();
+    }
+
+    ActivityController<AllMonumentsTourActivity> openTour(Intent intent) throws InterruptedException {
+        ActivityController<AllMonumentsTourActivity> controller =
+                Robolectric.buildActivity(AllMonumentsTourActivity.class, intent).setup();
+        AllMonumentsTourActivity activity = controller.get();
+        waitFor(() -> activity.currentInfo != null);
+        return controller;
+    }
+
+    @Test
+    public void choosingATourOpensItsMapOrTheTourBuilder() throws Exception {
+        TypeChoiceActivity activity = Robolectric.setupActivity(TypeChoiceActivity.class);
+        waitFor(() -> activity.tvTourPopular.getText().length() > 0);
+        assertEquals("Every work of the museum, floor by floor.", activity.tvTourAll.getText().toString());
+        assertEquals("The three most visited works.", activity.tvTourPopular.getText().toString());
+
+        activity.rlPopular.performClick();
+        Intent tour = started();
+        assertEquals(AllMonumentsTourActivity.class.getName(), tour.getComponent().getClassName());
+        assertEquals("2", tour.getStringExtra("routeId"));
+        assertEquals(activity.getString(R.string.pop_ler_eserler_turu), tour.getStringExtra("headerName"));
+
+        activity.rlYourTourList.performClick();
+        Intent custom = started();
+        assertEquals(CrateTourActivity.class.getName(), custom.getComponent().getClassName());
+        assertTrue(custom.getBooleanExtra("isInside", false));
+    }
+
+    @Test
+    public void followingATourDrawsItAndOpensTheWorksReached() throws Exception {
+        Intent intent = new Intent(app, AllMonumentsTourActivity.class)
+                .putExtra("routeId", "1").putExtra("headerName", "All Works Tour");
+        ActivityController<AllMonumentsTourActivity> controller = openTour(intent);
+        AllMonumentsTourActivity activity = controller.get();
+
+        assertEquals(2, activity.floorList.getAdapter().getCount());
+        assertEquals(6, activity.monumentList.getAdapter().getCount());
+        assertEquals("6", activity.remainPoiText.getText().toString());
+        assertEquals("12" + activity.getString(R.string._dk), activity.finishTimeText.getText().toString());
+        assertEquals("Fountain Mosaic", ((TextView) activity.findViewById(R.id.tv_monument_name)).getText().toString());
+        // The page drawn on is the one map page on the screen.
+        assertEquals(1, activity.mapLayout.getChildCount());
+        String draw = mapCall(activity.webView);
+        assertTrue(draw, draw.startsWith("javascript:drawPath('" + backend.url() + "media/floor-1.png','"
+                + "[{\"start\":{\"x\":60.0,\"y\":1500.0},\"end\":{\"x\":200.0,\"y\":300.0}},"));
+        assertTrue(draw, draw.contains("','{\"x\":60.0,\"y\":1500.0}','[{\"location\":{\"x\":200.0,\"y\":300.0},"
+                + "\"description\":\"1\",\"visited\":false,\"currentPoi\":true},"));
+
+        // Reaching one work opens it.
+        backend.visit(login.getSessionId(), "1");
+        activity.pollCurrentInformation(activity, "" + activity.followId, false);
+        Intent detail = started();
+        assertEquals(PoiDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("101", detail.getStringExtra("poiId"));
+        assertEquals("" + activity.followId, detail.getStringExtra("followId"));
+        assertEquals("5", activity.remainPoiText.getText().toString());
+        assertEquals("Bronze Soldier Statue", ((TextView) activity.findViewById(R.id.tv_monument_name)).getText().toString());
+
+        // Back on the tour, reaching two at once lists them.
+        controller.pause().stop().restart().resume();
+        backend.visit(login.getSessionId(), "2");
+        backend.visit(login.getSessionId(), "3");
+        activity.pollCurrentInformation(activity, "" + activity.followId, false);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PoiListDialog);
+        ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_poi);
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void finishingATourShowsTheProfileWithTheBanner() throws Exception {
+        AllMonumentsTourActivity activity = openTour(new Intent(app, AllMonumentsTourActivity.class).putExtra("routeId", "2")).get();
+
+        activity.findViewById(R.id.iv_finish).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String end = activity.getString(
+                R.string.zeugma_m_zesi_turunuz_bitmi_tir_turunuzla_ilgili_bilgilere_ula_mak_i_in_profil_sayfas_na_y_nlendiriliyorsunuz_);
+        waitFor(() -> end.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent profile = started();
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        Robolectric.buildActivity(ProfileActivity.class, profile).setup();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BannerPopup);
+    }
+
+    @Test
+    public void aPointTappedOnTheMapOpensItsContent() throws Exception {
+        ActivityController<AllMonumentsTourActivity> controller =
+                openTour(new Intent(app, AllMonumentsTourActivity.class).putExtra("routeId", "1"));
+        AllMonumentsTourActivity activity = controller.get();
+        activity.findViewById(R.id.iv_up_down).performClick();
+
+        shadowOf(activity.webView).getWebViewClient().shouldOverrideUrlLoading(activity.webView, "http://local.example/point/2");
+        assertEquals("Bronze Soldier Statue", name(ShadowDialog.getLatestDialog()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_map_info).performClick();
+        Intent detail = started();
+        assertEquals(PoiDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("102", detail.getStringExtra("poiId"));
+        assertEquals("" + activity.followId, detail.getStringExtra("followId"));
+
+        // Back from the detail, the next tap can play the video.
+        controller.pause().stop().restart().resume();
+        shadowOf(activity.webView).getWebViewClient().shouldOverrideUrlLoading(activity.webView, "http://local.example/point/1");
+        assertEquals("Fountain Mosaic", name(ShadowDialog.getLatestDialog()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_map_video).performClick();
+        Intent video = started();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(backend.url() + "media/poi-101.mp4", video.getStringExtra("videoUrl"));
+    }
+
+    @Test
+    public void aFloorFromTheListIsShownOnTheMap() throws Exception {
+        AllMonumentsTourActivity activity = openTour(new Intent(app, AllMonumentsTourActivity.class).putExtra("routeId", "1")).get();
+        activity.findViewById(R.id.iv_floor_choice).performClick();
+        activity.floorList.performItemClick(null, 1, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent floor = started();
+        assertEquals(FloorPoisActivity.class.getName(), floor.getComponent().getClassName());
+        assertEquals("2", floor.getStringExtra("floorId"));
+
+        FloorPoisActivity floorPois = Robolectric.buildActivity(FloorPoisActivity.class, floor).setup().get();
+        waitFor(() -> floorPois.floor != null);
+        assertEquals(3, floorPois.pois.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("javascript:changeMapFloor(1)", mapCall(floorPois.mapWebView));
+    }
+
+    @Test
+    public void theMapButtonOfAWorkShowsItAlone() throws Exception {
+        PoiDetailActivity detail = Robolectric.buildActivity(PoiDetailActivity.class,
+                new Intent(app, PoiDetailActivity.class).putExtra("poiId", "101")).setup().get();
+        detail.findViewById(R.id.iv_map).performClick();
+        Intent map = started();
+        assertEquals(MapForOnlyShowActivity.class.getName(), map.getComponent().getClassName());
+
+        MapForOnlyShowActivity activity = Robolectric.buildActivity(MapForOnlyShowActivity.class, map).setup().get();
+        waitFor(() -> mapCall(activity.mapView).startsWith("javascript:"));
+        assertEquals("javascript:drawPath('" + backend.url() + "media/floor-1.png','[]','{\"x\":-120.0,\"y\":-120.0}',"
+                + "'[{\"location\":{\"x\":200.0,\"y\":300.0},\"description\":\"1\",\"visited\":false,\"currentPoi\":false}]','1')",
+                mapCall(activity.mapView));
+    }
+
+    @Test
+    public void aCustomTourIsBuiltFromTheChosenWorks() throws Exception {
+        CrateTourActivity activity = Robolectric.setupActivity(CrateTourActivity.class);
+        activity.findViewById(R.id.iv_tour_create).performClick();
+        assertEquals(activity.getString(R.string.herhangi_bir_eser_eklemediniz), ShadowToast.getTextOfLatestToast());
+
+        waitFor(() -> activity.tourList.getAdapter() != null);
+        assertEquals(6, activity.tourList.getAdapter().getCount());
+        shadowOf(activity.tourList).populateItems();
+        for (int row : new int[] {0, 1, 2, 1}) {
+            activity.tourList.getChildAt(row).findViewById(R.id.cb_add_tour).performClick();
+        }
+        assertEquals(activity.getString(R.string.toplam_) + 2 + activity.getString(R.string._eser_se_tiniz_tahmini_tur_s_reniz_)
+                + 4 + activity.getString(R.string._dakika_), activity.tourDetail.getText().toString());
+
+        activity.findViewById(R.id.iv_tour_create).performClick();
+        Intent tour = started();
+        assertEquals("101,103", tour.getStringExtra("routeListId"));
+        AllMonumentsTourActivity tourActivity = openTour(tour).get();
+        assertEquals(2, tourActivity.monumentList.getAdapter().getCount());
+        assertEquals("Oil Lamp Collection", tourActivity.route.getPois().get(1).getName());
+    }
+}
