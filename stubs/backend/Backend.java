@@ -719,8 +719,14 @@ public class Backend {
     }
 
     private byte[] media(String name, String auth) {
-        // Media answer only to the content credentials handed out at login (the app sends them as basic auth).
+        // Media answer only to the content credentials handed out at login (the app sends them as basic auth),
+        // except the social images, which are shared as links and downloaded without credentials.
         boolean ok = false;
+        List<JsonObject> items = new ArrayList<JsonObject>(campuses.values());
+        items.addAll(pois.values());
+        for (JsonObject o : items) {
+            ok |= o.has("socialImage") && ("media/" + name).equals(str(o.getAsJsonObject("socialImage"), "href"));
+        }
         if (auth != null && auth.startsWith("Basic ")) {
             String pair = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8);
             for (User u : users.values()) {

@@ -25,6 +25,7 @@ import com.brinotec.zeugma.inapp.IabResult;
 import com.brinotec.zeugma.inapp.Purchase;
 import com.brinotec.zeugma.modals.OpenPopupInterface;
 import com.brinotec.zeugma.modals.POI;
+import com.brinotec.zeugma.utils.SessionManager;
 import com.brinotec.zeugma.utils.Utils;
 import com.google.android.gms.analytics.HitBuilders;
 import com.squareup.picasso.Picasso;
@@ -107,7 +108,7 @@ public class PoiDetailActivity extends BaseMenuActivity implements OpenPopupInte
         tvDateDetail.setText(poi.getSummary());
         tvPoiDetail.setText(poi.getBody());
 
-        if (poi.getThumbnailImage() != null) {
+        if (poi.getSocialImage() != null) {
             String imgUrl = poi.getSocialImage().getHref();
             imgUrl = Utils.buildAuthUrl(imgUrl, app.getLoginSignupResponse().getContentUserName(), app.getLoginSignupResponse().getContentPassword());
             Picasso.with(getContext()).load(imgUrl).into(ivVideoImage);
@@ -134,6 +135,8 @@ public class PoiDetailActivity extends BaseMenuActivity implements OpenPopupInte
         getPoiApi().addPoiFavourite(id, favoriteId, followId).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                // 407: the POI is already a favourite.
+                SessionManager.handleErrorResponse(response, PoiDetailActivity.this);
 
                 app.getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("ui_action")
