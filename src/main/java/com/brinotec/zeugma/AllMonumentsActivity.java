@@ -33,10 +33,6 @@ public class AllMonumentsActivity extends BaseMenuActivity {
         super(R.string.properties);
     }
 
-    public AllMonumentsActivity(int titleRes) {
-        super(titleRes);
-    }
-
     public void loadAllPois() {
         showProgress();
         getPoiApi().getPois().enqueue(new Callback<ResponsePoiList>() {

@@ -29,10 +29,6 @@ public class MonumentDetailActivity extends BaseMenuActivity {
         super(R.string.properties);
     }
 
-    public MonumentDetailActivity(int titleRes) {
-        super(titleRes);
-    }
-
     public void loadCampusInfo() {
         ApiClient.getClient2().create(CampusInterface.class).getCampus().enqueue(new Callback<Campus>() {
             @Override
