@@ -3,7 +3,6 @@ package com.brinotec.zeugma;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
@@ -39,8 +38,6 @@ public class LoginActivity extends Activity {
     @InjectView(R.id.et_password)
     EditText passwordField;
 
-    private SharedPreferences prefs;
-
     /**
      * Opens the next screen as FirstActivity$7 does after a login: the tutorial until it was
      * shown once, then TypeChoiceActivity, or ProfileActivity for users who created a route.
@@ -57,8 +54,13 @@ public class LoginActivity extends Activity {
         }
     }
 
-    private void applyLanguage() {
-        String language = prefs.getString("language", null);
+    /**
+     * Sets the stored language (Turkish when none) before the layout is inflated, so its texts are
+     * in the chosen language. SignupActivity uses it too.
+     */
+    static void applyLanguage(Activity activity) {
+        String language = activity.getApplicationContext().getSharedPreferences("myprefs", MODE_PRIVATE)
+                .getString("language", null);
         if (language == null) {
             language = "tr";
         }
@@ -67,8 +69,8 @@ public class LoginActivity extends Activity {
         Locale.setDefault(myLocale);
         Configuration config = new Configuration();
         config.locale = myLocale;
-        getBaseContext().getResources().updateConfiguration(config,
-                getBaseContext().getResources().getDisplayMetrics());
+        activity.getBaseContext().getResources().updateConfiguration(config,
+                activity.getBaseContext().getResources().getDisplayMetrics());
     }
 
     @Override
@@ -79,9 +81,7 @@ public class LoginActivity extends Activity {
         mTracker.a("LoginPage");
         mTracker.send(new HitBuilders.AppViewBuilder().build());
 
-        // The locale is set before the layout is inflated, so its texts are in the chosen language.
-        prefs = getApplicationContext().getSharedPreferences("myprefs", MODE_PRIVATE);
-        applyLanguage();
+        applyLanguage(this);
         setContentView(R.layout.activity_login);
         ButterKnife.inject(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -1,8 +1,6 @@
 package com.brinotec.zeugma;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -19,8 +17,6 @@ import com.brinotec.zeugma.utils.SessionManager;
 import com.brinotec.zeugma.utils.Utils;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-
-import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -44,22 +40,6 @@ public class SignupActivity extends Activity {
     @InjectView(R.id.et_password)
     EditText passwordField;
 
-    private SharedPreferences prefs;
-
-    private void applyLanguage() {
-        String language = prefs.getString("language", null);
-        if (language == null) {
-            language = "tr";
-        }
-
-        Locale myLocale = new Locale(language);
-        Locale.setDefault(myLocale);
-        Configuration config = new Configuration();
-        config.locale = myLocale;
-        getBaseContext().getResources().updateConfiguration(config,
-                getBaseContext().getResources().getDisplayMetrics());
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -68,8 +48,7 @@ public class SignupActivity extends Activity {
         mTracker.a("SignupPage");
         mTracker.send(new HitBuilders.AppViewBuilder().build());
 
-        prefs = getApplicationContext().getSharedPreferences("myprefs", MODE_PRIVATE);
-        applyLanguage();
+        LoginActivity.applyLanguage(this);
         setContentView(R.layout.activity_signup);
         ButterKnife.inject(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
