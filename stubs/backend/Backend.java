@@ -720,12 +720,15 @@ public class Backend {
 
     private byte[] media(String name, String auth) {
         // Media answer only to the content credentials handed out at login (the app sends them as basic auth),
-        // except the social images, which are shared as links and downloaded without credentials.
+        // except the social images, which are shared as links, and the POIs' thumbnails, which the tour card and
+        // the rows load: both are downloaded without credentials.
         boolean ok = false;
         List<JsonObject> items = new ArrayList<JsonObject>(campuses.values());
         items.addAll(pois.values());
         for (JsonObject o : items) {
-            ok |= o.has("socialImage") && ("media/" + name).equals(str(o.getAsJsonObject("socialImage"), "href"));
+            for (String open : new String[] {"socialImage", "thumbnailImage"}) {
+                ok |= o.has(open) && ("media/" + name).equals(str(o.getAsJsonObject(open), "href"));
+            }
         }
         if (auth != null && auth.startsWith("Basic ")) {
             String pair = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8);

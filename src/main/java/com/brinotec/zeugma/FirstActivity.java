@@ -219,6 +219,8 @@ public class FirstActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // "myprefs" holds the language, the saved login response and the tutorial flag.
         preferences = getApplicationContext().getSharedPreferences("myprefs", Context.MODE_PRIVATE);
+        if (preferences.getString("language", null) != null)
+            applyLanguage();
 
         String responseString = preferences.getString("myLoginSignUpResponse", null);
 

@@ -319,7 +319,7 @@ public class PoiDetailActivity extends BaseMenuActivity implements OpenPopupInte
     @OnClick(R.id.iv_map)
     public void mapClick(View v) {
         Intent intent = new Intent(getContext(), MapForOnlyShowActivity.class);
-        intent.putExtra("poiId", poiId);
+        intent.putExtra("poiId", currentPoi.getId() + "");
         startActivity(intent);
     }
 

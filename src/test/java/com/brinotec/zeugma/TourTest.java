@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brinotec.zeugma.dialogs.BannerPopup;
@@ -113,6 +114,8 @@ public class TourTest extends BackendCase {
         assertEquals("6", activity.remainPoiText.getText().toString());
         assertEquals("12" + activity.getString(R.string._dk), activity.finishTimeText.getText().toString());
         assertEquals("Fountain Mosaic", ((TextView) activity.findViewById(R.id.tv_monument_name)).getText().toString());
+        ImageView card = (ImageView) activity.findViewById(R.id.iv_monument);
+        waitFor(() -> PoiTest.later() && card.getDrawable() != null); // the thumbnail, loaded without the content login
         // The page drawn on is the one map page on the screen.
         assertEquals(1, activity.mapLayout.getChildCount());
         String draw = mapCall(activity.webView);
@@ -203,6 +206,9 @@ public class TourTest extends BackendCase {
     public void theMapButtonOfAWorkShowsItAlone() throws Exception {
         PoiDetailActivity detail = Robolectric.buildActivity(PoiDetailActivity.class,
                 new Intent(app, PoiDetailActivity.class).putExtra("poiId", "101")).setup().get();
+        waitFor(() -> detail.currentPoi != null);
+        detail.findViewById(R.id.iv_right).performClick(); // the map shows the POI on the page, not the first one
+        waitFor(() -> detail.currentPoi.getId() == 102);
         detail.findViewById(R.id.iv_map).performClick();
         Intent map = started();
         assertEquals(MapForOnlyShowActivity.class.getName(), map.getComponent().getClassName());
@@ -210,7 +216,7 @@ public class TourTest extends BackendCase {
         MapForOnlyShowActivity activity = Robolectric.buildActivity(MapForOnlyShowActivity.class, map).setup().get();
         waitFor(() -> mapCall(activity.mapView).startsWith("javascript:"));
         assertEquals("javascript:drawPath('" + backend.url() + "media/floor-1.png','[]','{\"x\":-120.0,\"y\":-120.0}',"
-                + "'[{\"location\":{\"x\":200.0,\"y\":300.0},\"description\":\"1\",\"visited\":false,\"currentPoi\":false}]','1')",
+                + "'[{\"location\":{\"x\":520.0,\"y\":420.0},\"description\":\"2\",\"visited\":false,\"currentPoi\":false}]','1')",
                 mapCall(activity.mapView));
     }
 
