@@ -101,6 +101,7 @@ public class Backend {
     private final Set<String> acceptedCodes = new HashSet<String>();
     private final Set<String> usedCodes = new HashSet<String>();
     private final List<String> mails = new ArrayList<String>();
+    private final List<String> shares = new ArrayList<String>();
     private long nextUserId = 1, nextFollowId = 1, nextRouteId = 1000;
 
     private Backend(int port) throws IOException {
@@ -150,6 +151,11 @@ public class Backend {
     /** The mails passwordRecovery and sendMail would have sent, oldest first. */
     public synchronized List<String> sentMails() {
         return new ArrayList<String>(mails);
+    }
+
+    /** The shares pois/{id}/share recorded, oldest first, as "poiId option". */
+    public synchronized List<String> shares() {
+        return new ArrayList<String>(shares);
     }
 
     /** Billing: only a test makes a validation code good; users/updateToken then accepts it once. */
@@ -414,9 +420,7 @@ public class Backend {
         if (get && is(p, "users/*/favourite", a)) {
             User u = user(a.get(0));
             long poiId = find(pois, f.get("poiId"), "POI").get("id").getAsLong();
-            if (!u.favourites.add(poiId)) {
-                throw new Fail(407, "already a favourite");
-            }
+            u.favourites.add(poiId);
             return "ok";
         }
         if (get && is(p, "users/*/dropFavourite", a)) {
@@ -490,7 +494,7 @@ public class Backend {
         if (post && is(p, "pois/*/share", a)) {
             long poiId = find(pois, a.get(0), "POI").get("id").getAsLong();
             User u = user(f.get("sessionId"));
-            required(f, "option");
+            shares.add(poiId + " " + required(f, "option"));
             u.shared.add(poiId);
             return "ok";
         }

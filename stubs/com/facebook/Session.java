@@ -16,11 +16,9 @@ public class Session {
     }
 
     public static class NewPermissionsRequest {
-        final Activity activity;
         final List<String> permissions;
 
         public NewPermissionsRequest(Activity activity, List<String> permissions) {
-            this.activity = activity;
             this.permissions = permissions;
         }
     }

@@ -793,7 +793,6 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 
 		followIdExtra = extras2.getString("followId");
 		loadFloors(getActivityContext(), "2");
-		// The map page is set up in onResume; a second one here would hide the one drawn on.
 	}
 
 	@Override

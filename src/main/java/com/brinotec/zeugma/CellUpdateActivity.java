@@ -27,10 +27,6 @@ public class CellUpdateActivity extends BaseMenuActivity {
         super(R.string.properties);
     }
 
-    public CellUpdateActivity(int titleRes) {
-        super(titleRes);
-    }
-
     public void updatePhone(final String phoneNumber) {
         getUserApi().changePhoneNumber(phoneNumber, app.getLoginSignupResponse().getSessionId())
                 .enqueue(new Callback<String>() {

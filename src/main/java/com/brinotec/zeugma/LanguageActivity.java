@@ -18,10 +18,6 @@ public class LanguageActivity extends BaseMenuActivity {
         super(R.string.properties);
     }
 
-    public LanguageActivity(int titleRes) {
-        super(titleRes);
-    }
-
     /**
      * The cached Retrofit keeps the language prefix it was built with, so it is dropped too.
      * FirstActivity, started as the root of a new task, goes on with the stored login.

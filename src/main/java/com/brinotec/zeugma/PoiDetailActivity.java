@@ -25,7 +25,6 @@ import com.brinotec.zeugma.inapp.IabResult;
 import com.brinotec.zeugma.inapp.Purchase;
 import com.brinotec.zeugma.modals.OpenPopupInterface;
 import com.brinotec.zeugma.modals.POI;
-import com.brinotec.zeugma.utils.SessionManager;
 import com.brinotec.zeugma.utils.Utils;
 import com.google.android.gms.analytics.HitBuilders;
 import com.squareup.picasso.Picasso;
@@ -135,8 +134,6 @@ public class PoiDetailActivity extends BaseMenuActivity implements OpenPopupInte
         getPoiApi().addPoiFavourite(id, favoriteId, followId).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // 407: the POI is already a favourite.
-                SessionManager.handleErrorResponse(response, PoiDetailActivity.this);
 
                 app.getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("ui_action")

@@ -16,6 +16,9 @@ import com.brinotec.zeugma.utils.ApiClient;
 import com.facebook.Session;
 import com.facebook.model.GraphUser;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -95,8 +98,16 @@ public class AccountTest extends BackendCase {
     @Test
     public void facebookLoginWithoutAUserStoresNothing() throws Exception {
         FirstActivity activity = (FirstActivity) Start.launch();
-        activity.ivFbSignup.performClick();
-        waitFor(() -> true);
+        // The app's session callback prints the failed login's error and goes no further.
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(printed, true));
+        try {
+            activity.ivFbSignup.performClick();
+            waitFor(() -> printed.toString().contains("Facebook login failed"));
+        } finally {
+            System.setErr(err);
+        }
         assertFalse(loginStored());
         assertNull(nextStarted());
     }

@@ -109,15 +109,16 @@ public class BeaconTest extends BackendCase {
 
     @Test
     public void theServiceFetchesTheFiltersAndUsesTheStoredOnesOffline() throws Exception {
-        BeaconService online = startSeeking();
+        startSeeking();
         waitFor(() -> prefs().contains("tempConfig"));
         assertEquals(beacons.configUrl(), prefs().getString("poiRequestUrl", ""));
-        assertTrue(manager.c(online));
 
         beacons.stop();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        BeaconService offline = startSeeking();
-        assertTrue(manager.c(offline));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        startSeeking();
+        range(new Beacon(HALL, "1", "5", "00:11:22:33:44:55", -60), new Beacon(HALL, "2", "5", "00:11:22:33:44:66", -70));
+        assertEquals(1, DatabaseManager.getInstance().getAllWaitingPois().size()); // matched by the stored filter
     }
 
     @Test

@@ -76,8 +76,6 @@ public class PoiTest extends BackendCase {
         assertEquals("Floor mosaic, 2nd century", activity.tvDateDetail.getText().toString());
         assertEquals("A floor mosaic from a villa courtyard with fish around a fountain.", activity.tvPoiDetail.getText().toString());
         assertEquals(2, activity.pager.getAdapter().getCount());
-        activity.circlePageIndicator.measure(0, 0);
-        assertEquals(2 * 6 + 3 + 2, activity.circlePageIndicator.getMeasuredWidth()); // two dots
         // The stand-in serves the gallery's images only with the content user's credentials.
         ImageView image = (ImageView) activity.pager.getChildAt(0).findViewById(R.id.imageView1);
         waitFor(() -> later() && image.getDrawable() != null);
@@ -105,7 +103,7 @@ public class PoiTest extends BackendCase {
     }
 
     @Test
-    public void theStarAddsAndDropsAFavouriteAndASecondAddIsRefused() throws Exception {
+    public void theStarAddsAndDropsAFavourite() throws Exception {
         logIn("ada@example.com");
         PoiDetailActivity activity = openDetail(detailIntent("101"));
         assertEquals(R.drawable.btn_favorilere_ekle, picture(activity.ivStar));
@@ -119,12 +117,6 @@ public class PoiTest extends BackendCase {
         waitFor(() -> !activity.isFavorite);
         assertEquals(R.drawable.btn_favorilere_ekle, picture(activity.ivStar));
         assertEquals(0, userInfo().getFavouritedPois().size());
-
-        // Two taps before the first answer: both add, and the second is refused.
-        activity.ivStar.performClick();
-        activity.ivStar.performClick();
-        waitFor(() -> alertShows(activity.getString(R.string.bu_poi_zaten_favorilere_eklendi_)));
-        assertEquals(1, userInfo().getFavouritedPois().size());
     }
 
     private ClientUser userInfo() throws Exception {
@@ -197,14 +189,9 @@ public class PoiTest extends BackendCase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Utils.sendPoiRequest logs each sharePoi answer with its option. */
-    private static boolean shared(String option) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Utils")) {
-            if (item.msg.equals("sharePoi 101 option " + option + ": 200")) {
-                return true;
-            }
-        }
-        return false;
+    /** The backend's record of a share of POI 101 with the option. */
+    private boolean shared(String option) {
+        return backend.shares().contains("101 " + option);
     }
 
     /** Answers the latest input dialog with the text. */

@@ -1,18 +1,13 @@
-// Stand-in for Google Analytics (com.google.android.gms.analytics.Tracker): nothing is sent; the last hits stay in memory.
+// Stand-in for Google Analytics (com.google.android.gms.analytics.Tracker): nothing is sent; each hit is logged.
 package com.google.android.gms.analytics;
 
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class Tracker {
-    private static final int MAX_HITS = 50;
-
     private String screenName;
-    private final List<Map<String, String>> hits = new ArrayList<Map<String, String>>();
 
     public Tracker() {
     }
@@ -27,15 +22,6 @@ public class Tracker {
         if (screenName != null) {
             hit.put("&cd", screenName);
         }
-        hits.add(hit);
-        if (hits.size() > MAX_HITS) {
-            hits.remove(0);
-        }
         Log.v("Tracker", "hit " + hit);
-    }
-
-    /** The last hits, oldest first (for tests). */
-    public synchronized List<Map<String, String>> getHits() {
-        return new ArrayList<Map<String, String>>(hits);
     }
 }

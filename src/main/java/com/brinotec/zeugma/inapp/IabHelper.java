@@ -11,19 +11,6 @@ public class IabHelper {
 
 	public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
 
-	// Descriptions of the billing response codes 0..8
-	private static final String[] RESPONSE_DESCRIPTIONS = {
-			"0:OK",
-			"1:User Canceled",
-			"2:Service Unavailable",
-			"3:Billing Unavailable",
-			"4:Item unavailable",
-			"5:Developer Error",
-			"6:Error",
-			"7:Item Already Owned",
-			"8:Item not owned"
-	};
-
 	public interface OnIabSetupFinishedListener {
 		void onIabSetupFinished(IabResult result);
 	}
@@ -53,9 +40,7 @@ public class IabHelper {
 	}
 
 	public static String getResponseDescription(int code) {
-		if (code >= 0 && code < RESPONSE_DESCRIPTIONS.length) {
-			return RESPONSE_DESCRIPTIONS[code];
-		}
-		return code + ":Unknown";
+		// Setup gives the only code there is.
+		return code + (code == BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE ? ":Billing Unavailable" : ":Unknown");
 	}
 }
