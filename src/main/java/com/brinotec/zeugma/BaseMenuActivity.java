@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
 import com.brinotec.zeugma.fragments.FragmentLeft;
@@ -91,6 +93,9 @@ public abstract class BaseMenuActivity extends SlidingFragmentActivity {
 
 
         setContentView(getLayoutId());
+        // The screens show and hide these buttons themselves; each one's word goes with it.
+        wordFollows(R.id.iv_clean, R.id.tv_clean);
+        wordFollows(R.id.iv_edit, R.id.tv_edit);
 
         // Must be set before onResume, which reads the login response through it.
         app = (ZeugmaApplication) getApplication();
@@ -121,6 +126,26 @@ public abstract class BaseMenuActivity extends SlidingFragmentActivity {
 
     }
 
+
+    /**
+     * Keeps the word beside a button shown exactly while the button is. Does nothing on a screen
+     * that lacks either view.
+     */
+    private void wordFollows(int buttonId, int wordId) {
+        final View button = findViewById(buttonId);
+        final View word = findViewById(wordId);
+        if (button == null || word == null) {
+            return;
+        }
+        button.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (word.getVisibility() != button.getVisibility()) {
+                    word.setVisibility(button.getVisibility());
+                }
+            }
+        });
+    }
 
     @Override
     protected void onDestroy() {

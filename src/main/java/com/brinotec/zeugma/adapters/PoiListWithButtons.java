@@ -129,6 +129,9 @@ public class PoiListWithButtons extends BaseAdapter {
             infoButton.setVisibility(View.GONE);
             videoButton.setVisibility(View.GONE);
         }
+        // Each button's word shows with it.
+        row.findViewById(R.id.tv_map_info).setVisibility(infoButton.getVisibility());
+        row.findViewById(R.id.tv_map_video).setVisibility(videoButton.getVisibility());
         return row;
     }
 }
