@@ -102,6 +102,7 @@ public class Backend {
     private final Set<String> usedCodes = new HashSet<String>();
     private final List<String> mails = new ArrayList<String>();
     private final List<String> shares = new ArrayList<String>();
+    private final Map<String, Integer> failing = new HashMap<String, Integer>();
     private long nextUserId = 1, nextFollowId = 1, nextRouteId = 1000;
 
     private Backend(int port) throws IOException {
@@ -158,6 +159,11 @@ public class Backend {
         return new ArrayList<String>(shares);
     }
 
+    /** Makes the paths that match the pattern ("a/ * /b", as in route) answer with the code from now on. */
+    public synchronized void fail(String pattern, int code) {
+        failing.put(pattern, code);
+    }
+
     /** Billing: only a test makes a validation code good; users/updateToken then accepts it once. */
     public synchronized void acceptPaymentCode(String validationToken) {
         acceptedCodes.add(validationToken);
@@ -206,6 +212,11 @@ public class Backend {
             }
             Object result;
             synchronized (this) {
+                for (Map.Entry<String, Integer> f : failing.entrySet()) {
+                    if (is(path.split("/"), f.getKey(), new ArrayList<String>())) {
+                        throw new Fail(f.getValue(), "failing");
+                    }
+                }
                 result = route(ex.getRequestMethod(), path.split("/"), params, body, contentType, ex.getRequestHeaders().getFirst("Authorization"));
             }
             if (result instanceof byte[]) {
