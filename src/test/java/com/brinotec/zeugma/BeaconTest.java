@@ -110,6 +110,7 @@ public class BeaconTest extends BackendCase {
     @Test
     public void theServiceFetchesTheFiltersAndUsesTheStoredOnesOffline() throws Exception {
         startSeeking();
+        BeaconService.setBeaconScanning(true); // before the filters have come
         waitFor(() -> prefs().contains("tempConfig"));
         assertEquals(beacons.configUrl(), prefs().getString("poiRequestUrl", ""));
 
@@ -119,6 +120,8 @@ public class BeaconTest extends BackendCase {
         startSeeking();
         range(new Beacon(HALL, "1", "5", "00:11:22:33:44:55", -60), new Beacon(HALL, "2", "5", "00:11:22:33:44:66", -70));
         assertEquals(1, DatabaseManager.getInstance().getAllWaitingPois().size()); // matched by the stored filter
+        Robolectric.buildService(BeaconService.class, new Intent(app, BeaconService.class).putExtra("waitingPoiId", 1)).create().startCommand(0, 2);
+        assertTrue(DatabaseManager.getInstance().getAllWaitingPois().isEmpty());
     }
 
     @Test

@@ -68,5 +68,6 @@ public class BeaconReceiver extends BroadcastReceiver {
         String appId = prefs.getString("appId", "");
 
         BeaconService.start(context, appId);
+        context.unregisterReceiver(this);
     }
 }

@@ -37,6 +37,7 @@ import com.obrotia.sdk.Models.WaitingPoi;
 import com.obrotia.sdk.Receivers.ConnectionReceiver;
 import com.obrotia.sdk.Utils.SelfSigningClientBuilder;
 import com.obrotia.sdk.Utils.Utils;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -77,6 +78,7 @@ public class BeaconService extends Service implements BeaconConsumer {
     static ArrayList<Poi> nearbyPois = new ArrayList<>();
     Intent intent;
     String appId;
+    ConnectionReceiver connectionReceiver;
 
     private static PoiListener poiListener;
     public static PoiListener getPoiListener() {
@@ -138,8 +140,10 @@ public class BeaconService extends Service implements BeaconConsumer {
             log("Bluetooth enabled!", false);
         }
 
-        ConnectionReceiver connectionReceiver = new ConnectionReceiver();
-        getApplicationContext().registerReceiver(connectionReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        if (connectionReceiver == null) {
+            connectionReceiver = new ConnectionReceiver();
+            getApplicationContext().registerReceiver(connectionReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
 
         return Service.START_REDELIVER_INTENT;
     }
@@ -212,7 +216,7 @@ public class BeaconService extends Service implements BeaconConsumer {
     }
 
     public static void setBeaconScanning(boolean bool) {
-        if (instance != null && instance.beaconManager.c(instance))
+        if (instance != null && instance.beaconManager != null && instance.beaconManager.c(instance))
             instance.beaconManager.a(bool);
     }
 
@@ -410,7 +414,7 @@ public class BeaconService extends Service implements BeaconConsumer {
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         if (checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            // missing permissions are not handled here
+            return new Double[]{0.0, 0.0};
         }
         Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 
@@ -481,7 +485,7 @@ public class BeaconService extends Service implements BeaconConsumer {
     private void createPoiApi() {
         restApi = new RestAdapter.Builder()
                 .setEndpoint(poiRequestUrl)
-                .setClient(new OkClient(SelfSigningClientBuilder.createTrustAllClient()))
+                .setClient(new OkClient(new OkHttpClient()))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build()
                 .create(RestApi.class);
@@ -497,13 +501,15 @@ public class BeaconService extends Service implements BeaconConsumer {
     }
 
     /**
-     * Unbinds from the beacon manager if it was set up.
+     * Unbinds from the beacon manager if it was set up, and unregisters the connection receiver.
      */
     @Override
     public void onDestroy() {
         Log.d("BeaconService", "onDestroy() called with: ");
         if (beaconManager != null)
             beaconManager.b(this);
+        if (connectionReceiver != null)
+            getApplicationContext().unregisterReceiver(connectionReceiver);
         super.onDestroy();
     }
 
