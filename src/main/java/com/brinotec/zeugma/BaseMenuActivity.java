@@ -149,6 +149,7 @@ public abstract class BaseMenuActivity extends SlidingFragmentActivity {
 
     @Override
     protected void onDestroy() {
+        hideProgress();
         super.onDestroy();
     }
 

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.brinotec.zeugma.interfaces.UserInterface;
 import com.brinotec.zeugma.modals.LoginSignupResponse;
+import com.brinotec.zeugma.utils.SessionManager;
 import com.brinotec.zeugma.utils.Utils;
 
 import retrofit2.Call;
@@ -34,8 +35,8 @@ public class EmailUpdateActivity extends BaseMenuActivity {
     }
 
     /**
-     * Retrofit calls onResponse for any HTTP status. This path updates the cached email and closes
-     * the screen whatever status comes back.
+     * Retrofit calls onResponse for any HTTP status. Only a success updates the cached email and
+     * closes the screen; an error status is shown as SessionManager shows it.
      */
     public void updateEmail(final String newEmail, String password) {
         UserInterface userInterface = getUserApi();
@@ -43,6 +44,10 @@ public class EmailUpdateActivity extends BaseMenuActivity {
         Call<String> call = userInterface.changeEmail(newEmail, password, getSessionId());
         call.enqueue(new Callback<String>() {
             public void onResponse(Call<String> call, Response<String> response) {
+                SessionManager.handleErrorResponse(response, EmailUpdateActivity.this);
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 LoginSignupResponse lsr = app.getLoginSignupResponse();
                 // Changes the shared user object in place. setLoginSignupResponse then stores that same
                 // object again.
@@ -53,7 +58,8 @@ public class EmailUpdateActivity extends BaseMenuActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                Utils.showAlertDialog(getActivityContext(), null, getString(R.string.uyar_),
+                        getString(R.string.ba_lant_ayarlar_n_z_kontrol_ediniz_));
             }
         });
 

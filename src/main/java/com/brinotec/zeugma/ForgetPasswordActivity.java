@@ -12,6 +12,8 @@ import butterknife.ButterKnife;
 
 import com.brinotec.zeugma.interfaces.UserInterface;
 import com.brinotec.zeugma.utils.ApiClient;
+import com.brinotec.zeugma.utils.SessionManager;
+import com.brinotec.zeugma.utils.Utils;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.splunk.mint.Mint;
@@ -33,13 +35,16 @@ public class ForgetPasswordActivity extends Activity {
         userModalCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                finish();
+                SessionManager.handleErrorResponse(response, ForgetPasswordActivity.this);
+                if (response.isSuccessful())
+                    finish();
 
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                Utils.showAlertDialog(ForgetPasswordActivity.this, null, getString(R.string.uyar_),
+                        getString(R.string.ba_lant_ayarlar_n_z_kontrol_ediniz_));
             }
         });
 
@@ -74,12 +79,13 @@ public class ForgetPasswordActivity extends Activity {
         Tracker mTracker = application.getTracker();
         mTracker.a("ForgotPasswordPage");
         mTracker.send(new HitBuilders.AppViewBuilder().build());
+        // The language is applied before the layout is inflated, so its texts are in that language.
+        prefs = getApplicationContext().getSharedPreferences("myprefs", MODE_PRIVATE);
+        applyLanguage();
         setContentView(R.layout.activity_forget_password);
         ButterKnife.inject(this);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        prefs = getApplicationContext().getSharedPreferences("myprefs", MODE_PRIVATE);
-        applyLanguage();
     }
 
     public void sendClick(View v) {

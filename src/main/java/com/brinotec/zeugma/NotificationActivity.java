@@ -47,7 +47,7 @@ public class NotificationActivity extends BaseMenuActivity{
 			public void onResponse(Call<NotifResponse> call, Response<NotifResponse> response) {
 
 				NotifResponse body = response.body();
-				if(body.isNotificationEnabled()){
+				if(body != null && body.isNotificationEnabled()){
 					notificationsOn = true;
 					switchLayout.setBackgroundResource(R.drawable.switch_on);
 				}
@@ -82,6 +82,9 @@ public class NotificationActivity extends BaseMenuActivity{
 		getNotificationApi().enableNotification(id, "").enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
+				if (!response.isSuccessful()) {
+					return;
+				}
 				switchLayout.setBackgroundResource(R.drawable.switch_on);
 				LoginSignupResponse loginResponse = app.getLoginSignupResponse();
 				loginResponse.setNotificationEnabled(true);
@@ -107,6 +110,9 @@ public class NotificationActivity extends BaseMenuActivity{
 
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
+				if (!response.isSuccessful()) {
+					return;
+				}
 				LoginSignupResponse loginResponse = app.getLoginSignupResponse();
 				loginResponse.setNotificationEnabled(false);
 				app.setLoginSignupResponse(loginResponse);

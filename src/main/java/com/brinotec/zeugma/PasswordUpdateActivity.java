@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
+import com.brinotec.zeugma.utils.SessionManager;
 import com.brinotec.zeugma.utils.Utils;
 
 import retrofit2.Call;
@@ -37,11 +38,14 @@ public class PasswordUpdateActivity extends BaseMenuActivity {
 		getUserApi().changePassword(oldPassword, newPassword, getSessionId()).enqueue(new Callback<String>() {
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
+				Utils.showAlertDialog(getActivityContext(), null, getString(R.string.uyar_), getString(R.string.ba_lant_ayarlar_n_z_kontrol_ediniz_));
 			}
 
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
-				finish();
+				SessionManager.handleErrorResponse(response, PasswordUpdateActivity.this);
+				if(response.isSuccessful())
+					finish();
 			}
 		});
 	}

@@ -180,12 +180,12 @@ public class ProfileActivity extends BaseMenuActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
-        // Sends an analytics event, once per creation, when the connected Wi-Fi SSID exactly
-        // equals the literal below. The comparison is case-sensitive.
+        // Sends an analytics event, once per creation, when the connected Wi-Fi SSID, without the
+        // quotes Android puts around it, equals the literal below. The comparison is case-sensitive.
         WifiManager wifiManager = (WifiManager) this.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         String SSID = wifiInfo.getSSID();
-        if (SSID.equals("Iscep_Muzekart")) {
+        if (SSID.replace("\"", "").equals("Iscep_Muzekart")) {
             app.getTracker().send(
                     new HitBuilders.EventBuilder()
                             .setCategory("wifi_check")
@@ -283,10 +283,10 @@ public class ProfileActivity extends BaseMenuActivity {
         String imageUrl = u.getImage().getHref();
         String secuimageUrl = "";
 
-        // For Facebook users, "http" in the image URL is replaced with "https" before loading.
+        // For Facebook users, "http:" in the image URL is replaced with "https:" before loading.
         // Other users' URLs load unchanged. Prefixing "" turns a null URL into the string "null".
         if (app.getLoginSignupResponse().getUser().isFacebookUser()) {
-            secuimageUrl = imageUrl.replace("http", "https");
+            secuimageUrl = imageUrl.replace("http:", "https:");
         } else {
             secuimageUrl = imageUrl;
         }
@@ -601,7 +601,7 @@ public class ProfileActivity extends BaseMenuActivity {
 
         // The server receives the file in a multipart part named "image". The URL carries the
         // session id.
-        FileBody fileBody = new FileBody(file, ContentType.MULTIPART_FORM_DATA, "image/png");
+        FileBody fileBody = new FileBody(file, ContentType.create("image/png"), "upload.png");
         builder.addPart("image", fileBody);
 
         RequestAsyncTask<String> task = new RequestAsyncTask<String>("users/" + app.getLoginSignupResponse().getSessionId() + "/update/image", String.class, builder.build(), true, context) {
@@ -649,14 +649,18 @@ public class ProfileActivity extends BaseMenuActivity {
     }
 
     /**
-     * The local list changes on any server response, whatever its status. Failures leave the list
-     * and the views untouched. Only the first follow whose id text equals followId is removed.
+     * The local list changes only on a successful response. Error statuses and failures leave the
+     * list and the views untouched. Only the first follow whose id text equals followId is removed.
      */
     public void deleteTour(Context context, final String followId, final ArrayList<Follow> follows) {
         Call<String> deleteTour = getRouteApi().deleteRouteFollow(followId + "");
         deleteTour.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                SessionManager.handleErrorResponse(response, ProfileActivity.this);
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 for (int i = 0; i < follows.size(); i++) {
                     if (follows.get(i).getFollowIdText().equals(followId)) {
                         follows.remove(i);
@@ -783,6 +787,9 @@ public class ProfileActivity extends BaseMenuActivity {
             @Override
             public void onResponse(Call<POI[]> call, Response<POI[]> response) {
                 POI[] poiArray = response.body();
+                if (poiArray == null) {
+                    return;
+                }
                 final ArrayList<POI> list = new ArrayList<POI>();
                 for (int i = 0; i < poiArray.length; i++) {
                     list.add(poiArray[i]);

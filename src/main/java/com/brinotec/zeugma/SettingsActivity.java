@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 import com.facebook.Session;
 import com.brinotec.zeugma.modals.LoginSignupResponse;
 import com.brinotec.zeugma.modals.POI;
-import com.brinotec.zeugma.utils.RequestAsyncTask;
 
 import java.util.ArrayList;
 
@@ -55,7 +54,7 @@ public class SettingsActivity extends BaseMenuActivity {
     boolean searchActive;
 
 
-    RequestAsyncTask<POI[]> searchTask;
+    Call<POI[]> searchTask;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,9 +84,9 @@ public class SettingsActivity extends BaseMenuActivity {
 
                 String command = etSearch.getText().toString();
 
-                // A task left from an earlier query is cancelled before the new text is acted on.
+                // A request left from an earlier query is cancelled before the new text is acted on.
                 if (searchTask != null) {
-                    searchTask.cancel(true);
+                    searchTask.cancel();
                 }
 
 
@@ -254,11 +253,14 @@ public class SettingsActivity extends BaseMenuActivity {
 
 
     public void search(final String command) {
-        getPoiApi().searchPois(2L, "" + command).enqueue(new Callback<POI[]>() {
+        searchTask = getPoiApi().searchPois(2L, "" + command);
+        searchTask.enqueue(new Callback<POI[]>() {
             @Override
             public void onResponse(Call<POI[]> call, Response<POI[]> response) {
                 POI[] pois = response.body();
-
+                if (pois == null) {
+                    return;
+                }
                 ArrayList<POI> searchList = new ArrayList<>();
 
 

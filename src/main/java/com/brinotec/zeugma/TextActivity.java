@@ -43,6 +43,9 @@ public class TextActivity extends BaseMenuActivity {
             @Override
             public void onResponse(Call<Campus> call, Response<Campus> response) {
                 Campus campus = response.body();
+                if (campus == null) {
+                    return;
+                }
 
                 // Type 1 shows help and type 2 shows about-app. Every other value, including 0 or
                 // negatives, shows the user agreement.
@@ -59,7 +62,7 @@ public class TextActivity extends BaseMenuActivity {
 
             }
 
-            // On failure the title and WebView keep their layout defaults.
+            // On failure, as on an error status, the title and WebView keep their layout defaults.
             @Override
             public void onFailure(Call<Campus> call, Throwable t) {
 

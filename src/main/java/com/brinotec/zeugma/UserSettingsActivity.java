@@ -41,7 +41,8 @@ public class UserSettingsActivity extends BaseMenuActivity {
 
     /**
      * Sends the session id to deleteAccount. Whatever the server answers, success or error, the user
-     * is logged out afterwards. A network failure does nothing and leaves the user signed in.
+     * is logged out afterwards. A network failure shows the connection alert and leaves the user
+     * signed in.
      */
     public void fetchUserInfo(final Context context) {
         ApiClient.getClient2()
@@ -51,6 +52,8 @@ public class UserSettingsActivity extends BaseMenuActivity {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable e) {
+                        Utils.showAlertDialog(getActivity(), null, getString(R.string.uyar_),
+                                getString(R.string.ba_lant_ayarlar_n_z_kontrol_ediniz_));
                     }
 
                     @Override

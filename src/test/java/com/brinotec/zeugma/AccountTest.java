@@ -68,6 +68,10 @@ public class AccountTest extends BackendCase {
         assertEquals(ForgetPasswordActivity.class.getName(), nextStarted());
 
         ForgetPasswordActivity activity = Robolectric.setupActivity(ForgetPasswordActivity.class);
+        ((EditText) activity.findViewById(R.id.et_email)).setText("bob@example.com");
+        activity.findViewById(R.id.iv_send).performClick();
+        assertEquals(activity.getString(R.string.b_yle_bir_e_posta_adresi_bulunmamaktad_r_), alertMessage());
+        assertFalse(activity.isFinishing());
         ((EditText) activity.findViewById(R.id.et_email)).setText("ada@example.com");
         activity.findViewById(R.id.iv_send).performClick();
 

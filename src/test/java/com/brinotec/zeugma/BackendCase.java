@@ -76,4 +76,11 @@ public abstract class BackendCase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return shadowOf(dialog).getMessage().toString();
     }
+
+    /** Waits until the app's API requests are answered, then runs their callbacks. */
+    static void answered() throws InterruptedException {
+        okhttp3.OkHttpClient http = (okhttp3.OkHttpClient) ApiClient.getClient2().callFactory();
+        waitFor(() -> http.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

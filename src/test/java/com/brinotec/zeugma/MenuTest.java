@@ -1,14 +1,17 @@
 package com.brinotec.zeugma;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The tutorial and the side menu of the menu screens. */
 public class MenuTest extends BackendCase {
@@ -47,5 +50,15 @@ public class MenuTest extends BackendCase {
         assertEquals(6, all.poiListView.getAdapter().getCount());
         MonumentDetailActivity about = Robolectric.setupActivity(MonumentDetailActivity.class);
         waitFor(() -> about.aboutView.getText().toString().contains("Roman mosaics"));
+    }
+
+    @Test
+    public void leavingAScreenClosesItsProgress() throws Exception {
+        logIn("ada@example.com");
+        ActivityController<AllMonumentsActivity> screen = Robolectric.buildActivity(AllMonumentsActivity.class).setup();
+        screen.get().loadAllPois();
+        ProgressDialog progress = screen.get().getProgressDialog();
+        screen.destroy();
+        assertFalse(progress.isShowing());
     }
 }

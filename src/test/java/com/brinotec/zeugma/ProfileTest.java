@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The profile screen: the user's data, tours and photo, against the backend stand-in. */
 public class ProfileTest extends BackendCase {
@@ -84,6 +85,10 @@ public class ProfileTest extends BackendCase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> activity.myTourLayout.getChildCount() == 0);
         assertTrue(userOnBackend(session).getFollows().isEmpty());
+
+        backend.fail("pois/search", 500);
+        activity.searchEdit.setText("mosaic");
+        answered();
     }
 
     @Test
@@ -124,6 +129,15 @@ public class ProfileTest extends BackendCase {
                 new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
         waitFor(() -> ((BitmapDrawable) activity.profileImage.getDrawable()).getBitmap().getHeight() == 266);
         assertNotEquals(href, userOnBackend(session).getImage().getHref());
+
+        backend.fail("users/*/update/image", 500);
+        activity.editImage.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtras(extras));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.bir_hata_olu_tu_l_tfen_tekrar_giri_yap_n_z_), ShadowToast.getTextOfLatestToast());
+        assertEquals("\"failing\"", alertMessage());
     }
 
     /** The gallery's media provider, holding one picture. */

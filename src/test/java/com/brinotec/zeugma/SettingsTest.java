@@ -117,6 +117,12 @@ public class SettingsTest extends BackendCase {
         type(email, R.id.et_email, "ada.example.com");
         email.findViewById(R.id.iv_ok).performClick();
         assertEquals(email.getString(R.string.l_tfen_uygun_bir_email_adresi_giriniz_), alertMessage());
+        type(email, R.id.et_email, "ada@lovelace.example");
+        type(email, R.id.et_password, "wrong1");
+        ShadowAlertDialog.reset();
+        email.findViewById(R.id.iv_ok).performClick();
+        assertEquals(email.getString(R.string._ifre_bilginizi_kontrol_ediniz_), alertMessage());
+        assertEquals("ada@example.com", app.getLoginSignupResponse().getUser().getEmail());
 
         PasswordUpdateActivity password = Robolectric.setupActivity(PasswordUpdateActivity.class);
         String[][] refused = {{"secret1", "secret2", "secret3", "_ifreler_uyu_muyor_"},
@@ -130,6 +136,12 @@ public class SettingsTest extends BackendCase {
             int message = password.getResources().getIdentifier(r[3], "string", password.getPackageName());
             assertEquals(password.getString(message), alertMessage());
         }
+        type(password, R.id.et_password_past, "wrong1");
+        type(password, R.id.et_password_new, "secret2");
+        type(password, R.id.et_password_new_retype, "secret2");
+        ShadowAlertDialog.reset();
+        password.findViewById(R.id.iv_ok).performClick();
+        assertEquals(password.getString(R.string._ifre_bilginizi_kontrol_ediniz_), alertMessage());
         assertFalse(name.isFinishing() || email.isFinishing() || password.isFinishing());
         assertEquals(200, users().login("ada@example.com", "mac", "device", "secret1").execute().code());
 
@@ -170,5 +182,27 @@ public class SettingsTest extends BackendCase {
         activity.switchLayout.getChildAt(0).performClick();
         waitFor(() -> activity.notificationsOn);
         assertTrue(api.getNotificationStatus(session).execute().body().isNotificationEnabled());
+    }
+
+    @Test
+    public void lateAndFailedAnswersChangeNothing() throws Exception {
+        logIn("ada@example.com");
+        SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
+        settings.searchClick(null);
+        settings.etSearch.setText("mosaic");
+        settings.etSearch.setText("");
+        answered();
+        assertEquals(0, settings.llSearch.getChildCount());
+
+        backend.fail("pois/search", 500);
+        backend.fail("campuses/2", 500);
+        backend.fail("users/*/notificationStatus", 500);
+        settings.etSearch.setText("mosaic");
+        Intent help = new Intent(app, TextActivity.class).putExtra("type", "1");
+        TextActivity text = Robolectric.buildActivity(TextActivity.class, help).setup().get();
+        NotificationActivity notifications = Robolectric.setupActivity(NotificationActivity.class);
+        answered();
+        assertNull(shadowOf(text.webView).getLastLoadedUrl());
+        assertFalse(notifications.notificationsOn);
     }
 }

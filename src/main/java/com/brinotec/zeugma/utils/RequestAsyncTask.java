@@ -167,6 +167,7 @@ public class RequestAsyncTask<Result> extends AsyncTask<Void, Void, Result> {
 						HttpEntity entity = httpResponse.getEntity();
 						if (entity != null) {
 							entity = new BufferedHttpEntity(entity);
+							httpResponse.setEntity(entity);
 							String responseString = null;
 							StringBuilder sb = new StringBuilder();
 							BufferedReader br = new BufferedReader(
@@ -184,10 +185,10 @@ public class RequestAsyncTask<Result> extends AsyncTask<Void, Void, Result> {
 							public void run() {
 								if (showProgress)
 									progressDialog.dismiss();
+								handleErrorResponse(httpResponse, (Activity) context);
 							}
 						};
 						((Activity) context).runOnUiThread(run);
-						handleErrorResponse(httpResponse, (Activity) context);
 					}
 					break;
 				// The error paths below differ from case 1. A 403 neither cancels the task nor
@@ -238,6 +239,7 @@ public class RequestAsyncTask<Result> extends AsyncTask<Void, Void, Result> {
 						HttpEntity entity = httpResponse2.getEntity();
 
 						entity = new BufferedHttpEntity(entity);
+						httpResponse2.setEntity(entity);
 						String responseString = null;
 						StringBuilder sb = new StringBuilder();
 						BufferedReader br = new BufferedReader(
@@ -254,10 +256,10 @@ public class RequestAsyncTask<Result> extends AsyncTask<Void, Void, Result> {
 							public void run() {
 								if (showProgress)
 									progressDialog.dismiss();
+								handleErrorResponse(httpResponse2, (Activity) context);
 							}
 						};
 						((Activity) context).runOnUiThread(run);
-						handleErrorResponse(httpResponse2, (Activity) context);
 					} else {
 						HttpEntity entity = httpResponse2.getEntity();
 						if (entity != null) {
@@ -319,6 +321,7 @@ public class RequestAsyncTask<Result> extends AsyncTask<Void, Void, Result> {
 						HttpEntity entity = httpResponse3.getEntity();
 						if (entity != null) {
 							entity = new BufferedHttpEntity(entity);
+							httpResponse3.setEntity(entity);
 							String responseString = null;
 							StringBuilder sb = new StringBuilder();
 							BufferedReader br = new BufferedReader(
@@ -336,10 +339,10 @@ public class RequestAsyncTask<Result> extends AsyncTask<Void, Void, Result> {
 							public void run() {
 								if (showProgress)
 									progressDialog.dismiss();
+								handleErrorResponse(httpResponse3, (Activity) context);
 							}
 						};
 						((Activity) context).runOnUiThread(run);
-						handleErrorResponse(httpResponse3, (Activity) context);
 
 					}
 					break;
@@ -363,6 +366,7 @@ public class RequestAsyncTask<Result> extends AsyncTask<Void, Void, Result> {
 			((Activity) context).runOnUiThread(run);
 
 		}
+		httpClient.getConnectionManager().shutdown();
 
 		return result;
 	}
@@ -406,8 +410,8 @@ public class RequestAsyncTask<Result> extends AsyncTask<Void, Void, Result> {
 		} else {
 			Toast.makeText(activity, R.string.bir_hata_olu_tu_l_tfen_tekrar_giri_yap_n_z_,
 					Toast.LENGTH_SHORT).show();
-			// The body is read here because the shown error paths that call this method did not
-			// store it in responseBody.
+			// The error paths that call this method put the body they read back on the response
+			// as a buffered entity, so it can be read again here.
 			HttpEntity entity = response.getEntity();
 			try {
 				entity = new BufferedHttpEntity(entity);
