@@ -230,6 +230,11 @@ public class ProfileActivity extends BaseMenuActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String text = searchEdit.getText().toString();
+                // An earlier search still under way is cancelled, so its late answer cannot
+                // replace newer results or show them again after clearing.
+                if (searchCall != null) {
+                    searchCall.cancel();
+                }
                 if (text.length() > 0) {
                     searchPois(text);
                     cleanImage.setVisibility(View.VISIBLE);

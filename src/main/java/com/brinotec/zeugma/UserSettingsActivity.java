@@ -40,9 +40,9 @@ public class UserSettingsActivity extends BaseMenuActivity {
     }
 
     /**
-     * Sends the session id to deleteAccount. Whatever the server answers, success or error, the user
-     * is logged out afterwards. A network failure shows the connection alert and leaves the user
-     * signed in.
+     * Sends the session id to deleteAccount. Only a successful answer logs the user out here; an
+     * error status is shown as SessionManager shows it. A network failure shows the connection
+     * alert and leaves the user signed in.
      */
     public void fetchUserInfo(final Context context) {
         ApiClient.getClient2()
@@ -59,7 +59,8 @@ public class UserSettingsActivity extends BaseMenuActivity {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         SessionManager.handleErrorResponse(response, UserSettingsActivity.this);
-                        logout();
+                        if (response.isSuccessful())
+                            logout();
                     }
                 });
     }

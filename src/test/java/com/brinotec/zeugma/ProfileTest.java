@@ -86,6 +86,10 @@ public class ProfileTest extends BackendCase {
         waitFor(() -> activity.myTourLayout.getChildCount() == 0);
         assertTrue(userOnBackend(session).getFollows().isEmpty());
 
+        activity.searchEdit.setText("mosaic");
+        activity.searchEdit.setText("");
+        answered();
+        assertEquals(0, activity.searchLayout.getChildCount());
         backend.fail("pois/search", 500);
         activity.searchEdit.setText("mosaic");
         answered();

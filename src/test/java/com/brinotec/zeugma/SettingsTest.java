@@ -204,5 +204,12 @@ public class SettingsTest extends BackendCase {
         answered();
         assertNull(shadowOf(text.webView).getLastLoadedUrl());
         assertFalse(notifications.notificationsOn);
+
+        backend.fail("users/*/deleteAccount", 500);
+        UserSettingsActivity account = Robolectric.setupActivity(UserSettingsActivity.class);
+        account.findViewById(R.id.iv_user_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answered();
+        assertTrue(app.getSharedPreferences("myprefs", Context.MODE_PRIVATE).contains("myLoginSignUpResponse"));
     }
 }
