@@ -1,5 +1,7 @@
 package com.brinotec.zeugma;
 
+import android.widget.Toast;
+
 import com.brinotec.zeugma.modals.RespponseFollowId;
 import com.brinotec.zeugma.utils.SessionManager;
 
@@ -37,5 +39,6 @@ class AllMonumentsTourActivity$11 implements Callback<RespponseFollowId>
     @Override
     public void onFailure(Call<RespponseFollowId> call, Throwable t)
     {
+        Toast.makeText(activity, R.string.ba_lant_ayarlar_n_z_kontrol_ediniz_, Toast.LENGTH_SHORT).show();
     }
 }

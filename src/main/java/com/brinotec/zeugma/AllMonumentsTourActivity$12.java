@@ -22,6 +22,10 @@ class AllMonumentsTourActivity$12 implements Callback<ResponseCurrentInformation
     {
         ResponseCurrentInformation currentInformation;
         currentInformation = response.body();
+        if (currentInformation == null)
+        {
+            return;
+        }
         System.out.println("turdayım" + activity.refreshCount++);
         activity.showCurrentInfo(routeId, currentInformation, false, null);
     }

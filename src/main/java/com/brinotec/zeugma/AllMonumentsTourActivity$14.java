@@ -1,5 +1,7 @@
 package com.brinotec.zeugma;
 
+import android.widget.Toast;
+
 import com.brinotec.zeugma.adapters.FloorAdapter;
 import com.brinotec.zeugma.modals.Floor;
 
@@ -22,6 +24,10 @@ class AllMonumentsTourActivity$14 implements Callback<Floor[]>
         Floor[] list = null;
 
         list = response.body();
+        if (list == null)
+        {
+            return;
+        }
 
         for (Floor stat : list)
         {
@@ -47,5 +53,6 @@ class AllMonumentsTourActivity$14 implements Callback<Floor[]>
     @Override
     public void onFailure(Call<Floor[]> call, Throwable t)
     {
+        Toast.makeText(activity, R.string.ba_lant_ayarlar_n_z_kontrol_ediniz_, Toast.LENGTH_SHORT).show();
     }
 }

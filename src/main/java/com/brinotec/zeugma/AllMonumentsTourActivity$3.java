@@ -1,5 +1,7 @@
 package com.brinotec.zeugma;
 
+import android.widget.Toast;
+
 import com.brinotec.zeugma.adapters.PoiListWithButtons;
 import com.brinotec.zeugma.modals.POI;
 import com.brinotec.zeugma.modals.Route;
@@ -24,6 +26,10 @@ class AllMonumentsTourActivity$3 implements Callback<Route>
     {
         activity.getProgressDialog().dismiss();
         final Route route = response.body();
+        if (route == null)
+        {
+            return;
+        }
         activity.route = route;
 
         long followId = route.getId();
@@ -43,5 +49,7 @@ class AllMonumentsTourActivity$3 implements Callback<Route>
     @Override
     public void onFailure(Call<Route> call, Throwable t)
     {
+        activity.getProgressDialog().dismiss();
+        Toast.makeText(activity, R.string.ba_lant_ayarlar_n_z_kontrol_ediniz_, Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,6 +2,7 @@ package com.brinotec.zeugma;
 
 import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -49,5 +50,6 @@ class AllMonumentsTourActivity$6 implements Callback<String>
     @Override
     public void onFailure(Call<String> call, Throwable t)
     {
+        Toast.makeText(activity, R.string.ba_lant_ayarlar_n_z_kontrol_ediniz_, Toast.LENGTH_SHORT).show();
     }
 }

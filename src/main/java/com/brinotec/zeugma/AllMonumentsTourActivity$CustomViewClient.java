@@ -38,10 +38,6 @@ class AllMonumentsTourActivity$CustomViewClient extends WebViewClient
 				Log.d("AllMonumentsTActivity", "shouldOverrideUrlLoading: poiId " + poiId);
 			}
 		}
-		else
-		{
-			view.loadUrl(url);
-		}
 
 		if (poiId != null)
 		{

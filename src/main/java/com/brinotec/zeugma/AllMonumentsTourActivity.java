@@ -346,7 +346,12 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 			System.out.println("content.getPois().size() :" + contentModel.getPois().size());
 			if (contentModel.getPois().size() == 1)
 			{
-				MediaPlayer.create(this, Settings.System.DEFAULT_NOTIFICATION_URI).start();
+				MediaPlayer player = MediaPlayer.create(this, Settings.System.DEFAULT_NOTIFICATION_URI);
+				if (player != null)
+				{
+					player.setOnCompletionListener(MediaPlayer::release);
+					player.start();
+				}
 				poiPlaying = true;
 
 				if (timer != null)
@@ -365,7 +370,12 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 			}
 			else if (contentModel.getPois().size() > 1)
 			{
-				MediaPlayer.create(this, Settings.System.DEFAULT_NOTIFICATION_URI).start();
+				MediaPlayer player = MediaPlayer.create(this, Settings.System.DEFAULT_NOTIFICATION_URI);
+				if (player != null)
+				{
+					player.setOnCompletionListener(MediaPlayer::release);
+					player.start();
+				}
 
 				poiPlaying = true;
 
@@ -461,7 +471,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 	private void setupWebView()
 	{
 		webView = new WebView(getActivityContext());
-		webView.loadUrl("http://map.example/index.php?user_id=" + app.getLoginSignupResponse().getUser().getId());
+		webView.loadUrl("https://map.example/index.php?user_id=" + app.getLoginSignupResponse().getUser().getId());
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.setWebViewClient(new AllMonumentsTourActivity$CustomViewClient(this));
@@ -617,7 +627,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 		}
 		else
 		{
-			if (poi.isCurrentPoi())
+			if (poi.isVisited())
 			{
 				numberLayout.setBackgroundResource(R.drawable.bg_eser_numara);
 			}
@@ -761,7 +771,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 
 		WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
 		WifiInfo wInfo = wifiManager.getConnectionInfo();
-		String macAddress = wInfo.toString();
+		String macAddress = wInfo.getSSID().replace("\"", "");
 
 		if (macAddress.equals("Iscep_Muzekart"))
 		{
@@ -863,6 +873,11 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 	@Override
 	protected void onResume()
 	{
+		// Resumed after a pause without a stop, onRestart does not run: restart the polling onPause stopped
+		if (timer == null && followId != 0 && !poiPlaying)
+		{
+			startTimer(getActivityContext(), followId + "", false);
+		}
 		poiPlaying = false;
 		setupWebView();
 

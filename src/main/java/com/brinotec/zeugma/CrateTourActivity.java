@@ -120,6 +120,8 @@ public class CrateTourActivity extends BaseMenuActivity {
             @Override
             public void onResponse(Call<POI[]> call, Response<POI[]> response) {
                 POI[] results = response.body();
+                if (results == null)
+                    return;
                 Log.d("CrateTourActivity", "onResponse: pois sizee " + results.length);
                 ArrayList<POI> all_poi = new ArrayList<POI>();
 
@@ -164,6 +166,10 @@ public class CrateTourActivity extends BaseMenuActivity {
         call.enqueue(new Callback<ResponsePoiList>() {
             public void onResponse(Call<ResponsePoiList> call, Response<ResponsePoiList> response) {
                 ResponsePoiList results = response.body();
+                if (results == null) {
+                    hideProgress();
+                    return;
+                }
 
                 PoiListAdapterFromTourCrate adapter = new PoiListAdapterFromTourCrate(getActivityContext(), R.layout.listview_add_tour, results.getPois());
                 // Set The Adapter

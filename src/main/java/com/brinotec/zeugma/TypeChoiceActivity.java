@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -158,6 +159,8 @@ public class TypeChoiceActivity extends BaseMenuActivity {
             @Override
             public void onResponse(Call<POI[]> call, Response<POI[]> response) {
                 POI[] pois = response.body();
+                if (pois == null)
+                    return;
                 Log.d("RangingActivity", "onResponse: pois sizee " + pois.length);
                 ArrayList<POI> poisArr = new ArrayList<POI>();
                 for(int i=0; i < pois.length; i++) {
@@ -223,7 +226,7 @@ public class TypeChoiceActivity extends BaseMenuActivity {
 
     /**
      * Opens CrateTourActivity with the server's isInside flag as a boolean extra. Requires a
-     * current user and a response body.
+     * current user; without a response body nothing opens.
      */
     public void openCustomTour() {
         Call<IsInside> call = ApiClient
@@ -233,6 +236,8 @@ public class TypeChoiceActivity extends BaseMenuActivity {
             @Override
             public void onResponse(Call<IsInside> call, Response<IsInside> response) {
                 IsInside isInside = response.body();
+                if (isInside == null)
+                    return;
                 Intent intent = new Intent(TypeChoiceActivity.this, CrateTourActivity.class);
                 intent.putExtra("isInside", isInside.isInside());
                 startActivity(intent);
@@ -326,7 +331,7 @@ public class TypeChoiceActivity extends BaseMenuActivity {
 
     /**
      * Expects at least two routes: index 0 is the all-artifacts tour and index 1 is the popular
-     * tour. The POI load starts only after both ids are saved.
+     * tour; with fewer, or no body, nothing is set. The POI load starts only after both ids are saved.
      */
     public void loadRoutes(final Context c) {
         Call<RouteListResponse> call2 = ApiClient
@@ -336,6 +341,8 @@ public class TypeChoiceActivity extends BaseMenuActivity {
             @Override
             public void onResponse(Call<RouteListResponse> call2, Response<RouteListResponse> response) {
                 RouteListResponse routeListResponse = response.body();
+                if (routeListResponse == null || routeListResponse.getRoutes().size() < 2)
+                    return;
                 Log.d("RangingActivity", "onResponse: response \u00e7\u00e7\u00e7\u00e7 " + routeListResponse.getRoutes().size());
                 Route routeAll = routeListResponse.getRoutes().get(0);
                 Route routePopular = routeListResponse.getRoutes().get(1);
@@ -351,7 +358,7 @@ public class TypeChoiceActivity extends BaseMenuActivity {
 
             @Override
             public void onFailure(Call<RouteListResponse> call, Throwable t) {
-
+                Toast.makeText(getActivityContext(), R.string.ba_lant_ayarlar_n_z_kontrol_ediniz_, Toast.LENGTH_SHORT).show();
             }
         });
     }

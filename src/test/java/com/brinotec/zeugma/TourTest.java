@@ -1,6 +1,9 @@
 package com.brinotec.zeugma;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +19,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brinotec.zeugma.dialogs.BannerPopup;
+import com.brinotec.zeugma.dialogs.ContentDialog;
 import com.brinotec.zeugma.dialogs.PoiListDialog;
+import com.brinotec.zeugma.modals.ContentModel;
 import com.brinotec.zeugma.modals.LoginSignupResponse;
+import com.brinotec.zeugma.utils.ApiClient;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +85,26 @@ public class TourTest extends BackendCase {
         return ((TextView) dialog.findViewById(R.id.tv_content_name)).getText().toString();
     }
 
+    /** Runs the main looper until every request of the app has been answered and its answer handled. */
+    static void answered() throws InterruptedException {
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient2().callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** From now on the app's requests whose path contains the part fail as without a network. */
+    static void offline(String part) {
+        ApiClient.setRetrofit(ApiClient.getClient2().newBuilder().client(new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().contains(part)) {
+                throw new IOException("offline");
+            }
+            return chain.proceed(chain.request());
+        }).build()).build());
+    }
+
+    static Intent tour(String extra, String value) {
+        return new Intent(RuntimeEnvironment.getApplication(), AllMonumentsTourActivity.class).putExtra(extra, value);
+    }
+
     ActivityController<AllMonumentsTourActivity> openTour(Intent intent) throws InterruptedException {
         ActivityController<AllMonumentsTourActivity> controller =
                 Robolectric.buildActivity(AllMonumentsTourActivity.class, intent).setup();
@@ -123,6 +153,11 @@ public class TourTest extends BackendCase {
                 + "[{\"start\":{\"x\":60.0,\"y\":1500.0},\"end\":{\"x\":200.0,\"y\":300.0}},"));
         assertTrue(draw, draw.contains("','{\"x\":60.0,\"y\":1500.0}','[{\"location\":{\"x\":200.0,\"y\":300.0},"
                 + "\"description\":\"1\",\"visited\":false,\"currentPoi\":true},"));
+
+        // Paused and resumed without a stop, as under the permission dialog: the map page comes over https, polling goes on.
+        controller.pause().resume();
+        assertTrue(shadowOf(activity.webView).getLastLoadedUrl().startsWith("https://"));
+        assertNotNull(AllMonumentsTourActivity.timer);
 
         // Reaching one work opens it.
         backend.visit(login.getSessionId(), "1");
@@ -183,6 +218,12 @@ public class TourTest extends BackendCase {
         Intent video = started();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(backend.url() + "media/poi-101.mp4", video.getStringExtra("videoUrl"));
+
+        // A content without works: tapping the background opens nothing.
+        ContentModel none = new ContentModel();
+        none.setPois(new ArrayList<>());
+        new ContentDialog(activity, none, activity.followId, true).findViewById(R.id.rl_bg).performClick();
+        assertNull(nextStarted());
     }
 
     @Test
@@ -241,5 +282,54 @@ public class TourTest extends BackendCase {
         AllMonumentsTourActivity tourActivity = openTour(tour).get();
         assertEquals(2, tourActivity.monumentList.getAdapter().getCount());
         assertEquals("Oil Lamp Collection", tourActivity.route.getPois().get(1).getName());
+    }
+
+    @Test
+    public void anErrorAnswerLeavesTheTourScreensStanding() throws Exception {
+        AllMonumentsTourActivity running = openTour(tour("routeId", "1")).get();
+        backend.fail("users/*", 500);
+        running.pollCurrentInformation(running, "" + running.followId, false);
+        answered();
+        assertEquals("6", running.remainPoiText.getText().toString());
+
+        backend.fail("routes/*/info", 500);
+        backend.fail("routes/custom/*", 500);
+        for (Intent intent : new Intent[] {tour("routeId", "1"), tour("routeListId", "101,103")}) {
+            AllMonumentsTourActivity activity = Robolectric.buildActivity(AllMonumentsTourActivity.class, intent).setup().get();
+            answered();
+            assertNull(activity.route);
+        }
+        backend.fail("campuses/*/floors", 500);
+        AllMonumentsTourActivity noFloors = Robolectric.buildActivity(AllMonumentsTourActivity.class, tour("routeId", "1")).setup().get();
+        answered();
+        assertNull(noFloors.floorAdapter);
+
+        backend.fail("pois", 500);
+        backend.fail("pois/search", 500);
+        CrateTourActivity crate = Robolectric.setupActivity(CrateTourActivity.class);
+        crate.searchField.setText("lamp");
+        answered();
+        assertFalse(crate.getProgressDialog().isShowing());
+
+        backend.fail("routes", 500);
+        backend.fail("users/*/isInside", 500);
+        TypeChoiceActivity choice = Robolectric.setupActivity(TypeChoiceActivity.class);
+        choice.etSearch.setText("lamp");
+        choice.rlYourTourList.performClick();
+        answered();
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void withoutANetworkTheTourSaysSo() throws Exception {
+        offline("/follows");
+        AllMonumentsTourActivity activity = Robolectric.buildActivity(AllMonumentsTourActivity.class, tour("routeId", "1")).setup().get();
+        answered();
+        assertEquals(activity.getString(R.string.ba_lant_ayarlar_n_z_kontrol_ediniz_), ShadowToast.getTextOfLatestToast());
+
+        offline("/routes/custom/");
+        AllMonumentsTourActivity custom = Robolectric.buildActivity(AllMonumentsTourActivity.class, tour("routeListId", "101,103")).setup().get();
+        answered();
+        assertFalse(custom.getProgressDialog().isShowing());
     }
 }

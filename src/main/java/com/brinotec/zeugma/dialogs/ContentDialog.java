@@ -40,12 +40,11 @@ public class ContentDialog extends Dialog{
 		tv_content_name.setText(content.getName());
 		final ArrayList<POI> poiList = content.getPois();
 		RelativeLayout rl_bg=(RelativeLayout)findViewById(R.id.rl_bg);
-		// The background tap is wired whatever the list size, and it opens POI 0, so the content
-		// needs at least one POI.
-		rl_bg.setOnClickListener(new ContentDialog$1(this, poiList, followId));
+		// The background tap opens POI 0, so it is wired only when there is at least one POI.
 		// The info and video buttons get listeners only when there is exactly one POI. With none
 		// or several POIs they stay inert, and navigation is never wired here.
 		if(poiList.size()>0){
+			rl_bg.setOnClickListener(new ContentDialog$1(this, poiList, followId));
 			if(poiList.size()==1){
 				iv_map_info.setOnClickListener(new ContentDialog$2(this, poiList, followId));
 				iv_map_video.setOnClickListener(new ContentDialog$3(this, poiList));
