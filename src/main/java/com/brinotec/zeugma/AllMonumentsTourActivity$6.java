@@ -28,6 +28,10 @@ class AllMonumentsTourActivity$6 implements Callback<String>
     public void onResponse(Call<String> call, Response<String> response)
     {
         Log.d("AllMonumentsTActivity", "onResponse: ççç " + response.body());
+        if (!response.isSuccessful())
+        {
+            return;
+        }
 
         // Obtain the shared Tracker instance.
         ZeugmaApplication application = (ZeugmaApplication) activity.getApplication();

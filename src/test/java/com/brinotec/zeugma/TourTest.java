@@ -291,6 +291,11 @@ public class TourTest extends BackendCase {
         running.pollCurrentInformation(running, "" + running.followId, false);
         answered();
         assertEquals("6", running.remainPoiText.getText().toString());
+        backend.fail("routes/follows/*/finish", 500);
+        running.findViewById(R.id.iv_finish).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answered();
+        assertEquals(running.getString(R.string.turunuz_bitirilecektir_onayl_yor_musunuz_), alertMessage());
 
         backend.fail("routes/*/info", 500);
         backend.fail("routes/custom/*", 500);
