@@ -2,6 +2,7 @@ package com.brinotec.zeugma;
 
 import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -27,6 +28,10 @@ class AllMonumentsTourActivity$6 implements Callback<String>
     public void onResponse(Call<String> call, Response<String> response)
     {
         Log.d("AllMonumentsTActivity", "onResponse: ççç " + response.body());
+        if (!response.isSuccessful())
+        {
+            return;
+        }
 
         // Obtain the shared Tracker instance.
         ZeugmaApplication application = (ZeugmaApplication) activity.getApplication();
@@ -49,5 +54,6 @@ class AllMonumentsTourActivity$6 implements Callback<String>
     @Override
     public void onFailure(Call<String> call, Throwable t)
     {
+        Toast.makeText(activity, R.string.ba_lant_ayarlar_n_z_kontrol_ediniz_, Toast.LENGTH_SHORT).show();
     }
 }
