@@ -53,6 +53,7 @@ public class FloorPoisActivity extends BaseMenuActivity {
     String followId;
     Floor floor;
     int selectedFloorId ;
+    private final Handler handler = new Handler();
     public FloorPoisActivity(){
         super(R.string.properties);
     }
@@ -66,6 +67,9 @@ public class FloorPoisActivity extends BaseMenuActivity {
 
 
     private void drawMap(Floor floor) {
+        if (floor == null || mapWebView == null) {
+            return;
+        }
         mapObject = new HtlmObject();
         mapObject.setDot(new Dot(-120, -120));
         mapObject.setLabel(floor.getFloorPlan().getHref());
@@ -96,7 +100,7 @@ public class FloorPoisActivity extends BaseMenuActivity {
         mapWebView.clearCache(true);
         mapWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         Log.d("FloorPoisActivity", "drawMap: selectedFloorId "+selectedFloorId);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -104,6 +108,7 @@ public class FloorPoisActivity extends BaseMenuActivity {
                 mapWebView.loadUrl("javascript:changeMapFloor(" + selectedFloorId + ")");
             }
         }, 3 * 1000);
+        mapWebView.loadUrl("javascript:drawPath('" + MapForOnlyShowActivity.jsString(mapObject.getLabel()) + "','" + MapForOnlyShowActivity.jsString(lineJson) + "','" + MapForOnlyShowActivity.jsString(dataJson) + "','" + MapForOnlyShowActivity.jsString(htmlPoiJson) + "','" + MapForOnlyShowActivity.jsString(zoomJson) + "')");
         System.out.println("map javascript:drawPath('"+text+"','"+lineJson+"','"+dataJson+"','"+htmlPoiJson+"','"+ mapObject.getZoom()+"')");
     }
 
@@ -119,9 +124,9 @@ public class FloorPoisActivity extends BaseMenuActivity {
             @Override
             public void onResponse(Call<Floor> userFloorCall, Response<Floor> response) {
                 SessionManager.handleErrorResponse(response,FloorPoisActivity.this);
+                hideProgress();
                 if (response.isSuccessful()) {
                     Floor floor = response.body();
-                    hideProgress();
 
                     pois = floor.getPois();
                     FloorPoisActivity.this.floor = floor;
@@ -160,7 +165,7 @@ public class FloorPoisActivity extends BaseMenuActivity {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         mapWebView.loadUrl("about:blank");
-        mapWebView.loadUrl("http://map.venue.example/index.php?user_id=" + app.getLoginSignupResponse().getUser().getId());
+        mapWebView.loadUrl("https://map.venue.example/index.php?user_id=" + app.getLoginSignupResponse().getUser().getId());
 
         mapWebView.getSettings().setJavaScriptEnabled(true);
         mapWebView.getSettings().
@@ -207,7 +212,7 @@ public class FloorPoisActivity extends BaseMenuActivity {
             }
 
 
-            if (poiId != null) {
+            if (poiId != null && pois != null) {
                 com.brinotec.zeugma.modals.POI poi = null;
                 for (int i =0 ; i<pois.size();i ++) {
 
@@ -245,7 +250,8 @@ public class FloorPoisActivity extends BaseMenuActivity {
     }
 
     @Override
-    protected void onPause() {
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (mapWebView != null) {
             mapWebView.destroy();
 
@@ -253,7 +259,7 @@ public class FloorPoisActivity extends BaseMenuActivity {
         }
 
         System.gc();
-        super.onPause();
+        super.onDestroy();
     }
 
     @Override

@@ -26,6 +26,7 @@ public class IsCepPaymentActivity extends Activity {
     TextView sendCodeView;
     String poiId, followId;
     boolean navigated;
+    BroadcastReceiver sentReceiver, deliveredReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +55,8 @@ public class IsCepPaymentActivity extends Activity {
 
 //---when the SMS has been sent---
 
-        registerReceiver(new BroadcastReceiver() {
+        unregisterSmsReceivers();
+        registerReceiver(sentReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent received) {
                 switch (getResultCode()) {
@@ -75,7 +77,7 @@ public class IsCepPaymentActivity extends Activity {
 
 //---when the SMS has been delivered---
 
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(deliveredReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent received) {
                 switch (getResultCode()) {
@@ -99,6 +101,8 @@ public class IsCepPaymentActivity extends Activity {
             sendSms("4402", "MUZE {" + lastSixCharInput.getText().toString() + "}");
         } else if (TelephonyManager.SIM_STATE_READY != simState) {
             Utils.showAlertDialog(this, null, getString(R.string.uyar_), getString(R.string.sim_card_out_of));
+        } else {
+            Utils.showAlertDialog(this, null, getString(R.string.uyar_), getString(R.string.kart_numaran_z_n_son_6_hanesini_giriniz));
         }
 
 
@@ -108,5 +112,19 @@ public class IsCepPaymentActivity extends Activity {
     protected void onStart() {
         super.onStart();
         navigated = false;
+    }
+
+    private void unregisterSmsReceivers() {
+        if (sentReceiver != null) {
+            unregisterReceiver(sentReceiver);
+            unregisterReceiver(deliveredReceiver);
+            sentReceiver = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterSmsReceivers();
+        super.onDestroy();
     }
 }

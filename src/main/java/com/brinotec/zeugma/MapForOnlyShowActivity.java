@@ -33,6 +33,7 @@ public class MapForOnlyShowActivity extends BaseMenuActivity {
 	private HtlmObject mapHtml;
 	private String poiId;
 	private String followId;
+	private POI shownPoi;
 
 	public MapForOnlyShowActivity(){
 		super(R.string.properties);
@@ -90,7 +91,7 @@ public class MapForOnlyShowActivity extends BaseMenuActivity {
 		System.out.println("map " + "javascript:drawPath('" + rs4 + "','" + rs1 + "','" + rs3 + "','" + rs2 + "','" + mapHtml.getZoom() + "')");
 	}
 
-	private static String jsString(String value) {
+	static String jsString(String value) {
 		String text = String.valueOf(value);
 		StringBuilder sb = new StringBuilder(text.length());
 		for (int i = 0; i < text.length(); i++) {
@@ -129,8 +130,14 @@ public class MapForOnlyShowActivity extends BaseMenuActivity {
 				com.brinotec.zeugma.modals.POI poi = response.body();
 				Log.d("MapForOnlyShowActivity", "onResponse: " + poi);
 
-				drawPoi(poi);
 				hideProgress();
+				if (poi == null) {
+					return;
+				}
+				shownPoi = poi;
+				if (pageLoaded) {
+					drawPoi(poi);
+				}
 			}
 		});
 	}
@@ -141,7 +148,7 @@ public class MapForOnlyShowActivity extends BaseMenuActivity {
 		super.onCreate(savedInstanceState);
 		ButterKnife.inject(this);
 
-		mapView.loadUrl("http://map.example/index.php?user_id="+ app.getLoginSignupResponse().getUser().getId());
+		mapView.loadUrl("https://map.example/index.php?user_id="+ app.getLoginSignupResponse().getUser().getId());
 		mapView.getSettings().setJavaScriptEnabled(true);
 
 		mapView.setWebViewClient(new CustomViewClient());
@@ -167,6 +174,9 @@ public class MapForOnlyShowActivity extends BaseMenuActivity {
 
 			if (!pageLoaded) {
 				pageLoaded = true;
+				if (shownPoi != null) {
+					drawPoi(shownPoi);
+				}
 			}
 		}
 	}

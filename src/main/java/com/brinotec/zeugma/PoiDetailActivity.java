@@ -205,6 +205,9 @@ public class PoiDetailActivity extends BaseMenuActivity implements OpenPopupInte
             public void onResponse(Call<POI> call, Response<POI> response) {
                 hideProgress();
                 final POI poi = response.body();
+                if (poi == null) {
+                    return;
+                }
                 app.getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("ui_action")
                         .setAction("button_press")

@@ -27,7 +27,7 @@ class SearchActivity$1
     String searchText = this.activity.searchEditText.getText().toString();
     // Any pending request is cancelled before the new text is handled.
     if (this.activity.pendingRequest != null)
-      this.activity.pendingRequest.cancel(true);
+      this.activity.pendingRequest.cancel();
     // Non-empty text starts a server search; empty text shows an empty list without querying.
     if (searchText.length() > 0)
     {

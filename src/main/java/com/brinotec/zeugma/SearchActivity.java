@@ -13,12 +13,13 @@ import butterknife.ButterKnife;
 import com.brinotec.zeugma.interfaces.PoiInterface;
 import com.brinotec.zeugma.modals.POI;
 import com.brinotec.zeugma.utils.ApiClient;
-import com.brinotec.zeugma.utils.RequestAsyncTask;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.splunk.mint.Mint;
 
 import java.util.Locale;
+
+import retrofit2.Call;
 
 /**
  * Live POI search: each edit of the search field sends a query and shows the returned POIs.
@@ -28,7 +29,7 @@ public class SearchActivity extends Activity {
     // Views bound by SearchActivity$$ViewInjector.
     ListView resultList;
     EditText searchEditText;
-    RequestAsyncTask<POI[]> pendingRequest;
+    Call<POI[]> pendingRequest;
     private SharedPreferences preferences;
 
     /**
@@ -55,8 +56,9 @@ public class SearchActivity extends Activity {
     public void searchPois(String searchText) {
 
         PoiInterface poiInterface = ApiClient.getClient2().create(PoiInterface.class);
-        // Each call enqueues its own request; the results are shown by SearchActivity$2.
-        poiInterface.searchPois(2L, "" + searchText).enqueue(new SearchActivity$2(this));
+        // Each call enqueues its own request, kept so the next edit cancels it; the results are shown by SearchActivity$2.
+        pendingRequest = poiInterface.searchPois(2L, "" + searchText);
+        pendingRequest.enqueue(new SearchActivity$2(this));
     }
 
     @Override

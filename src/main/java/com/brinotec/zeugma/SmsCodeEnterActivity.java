@@ -101,6 +101,9 @@ public class SmsCodeEnterActivity extends Activity {
               @Override
               public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                   PaymentResponse status = response.body();
+                  if (status == null) {
+                      return;
+                  }
 
                   if (status.isResult()) {
                       Intent intent = new Intent(SmsCodeEnterActivity.this, PoiDetailActivity.class);
@@ -129,9 +132,11 @@ public class SmsCodeEnterActivity extends Activity {
 
               }
 
-              // Failures are ignored, so the screen stays as it is.
+              // A failed request leaves the screen as it is and tells the user to check the connection.
               @Override
               public void onFailure(Call<PaymentResponse> call, Throwable t) {
+                  Utils.showAlertDialog(SmsCodeEnterActivity.this, null, getString(R.string.uyar_),
+                          getString(R.string.ba_lant_ayarlar_n_z_kontrol_ediniz_));
 
               }
           });

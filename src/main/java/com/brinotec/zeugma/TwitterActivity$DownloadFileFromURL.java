@@ -34,7 +34,6 @@ class TwitterActivity$DownloadFileFromURL extends AsyncTask {
             URL url2 = new URL(TwitterActivity.imageUrl);
             HttpURLConnection c = (HttpURLConnection) url2.openConnection();
             c.setRequestMethod("GET");
-            c.setDoOutput(true);
             c.connect();
 
             InputStream in = c.getInputStream();
@@ -46,6 +45,8 @@ class TwitterActivity$DownloadFileFromURL extends AsyncTask {
                fos.write(buffer, 0, len1);
 
             fos.close();
+            in.close();
+            c.disconnect();
 
         }catch (Exception e) {
             Log.e("Error: ", e.getMessage());

@@ -60,8 +60,8 @@ public class VideoActivity extends Activity {
         videoView.setMediaController(vidControl);
         videoView.requestFocus();
         videoView.setVideoURI(Uri.parse(vidAddress));
-        // The dialog cannot be cancelled. It closes only in onPrepared, right before playback
-        // starts.
+        // The dialog cannot be cancelled. It closes in onPrepared, right before playback
+        // starts, on a playback error, or when the screen goes away.
         progressDialog = ProgressDialog.show(this, getString(R.string.y_kleniyor_), getString(R.string.l_tfen_bekleyiniz_), true, false);
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -70,5 +70,18 @@ public class VideoActivity extends Activity {
                 videoView.start();
             }
         });
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                progressDialog.dismiss();
+                return false;
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -33,8 +33,11 @@ import com.brinotec.zeugma.utils.Utils;
 import java.io.File;
 import java.time.Duration;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -242,6 +245,11 @@ public class PoiTest extends BackendCase {
         Intent facebook = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Fountain Mosaic\n" + backend.url() + "media/poi-101-social.png", facebook.getStringExtra(Intent.EXTRA_TEXT));
         waitFor(() -> shared("1"));
+
+        backend.fail("pois/*/sendMail", 500);
+        share(activity).findViewById(R.id.iv_mail_share).performClick();
+        answer("bob@example.com");
+        waitFor(() -> alertShows(activity.getString(R.string.email_not_sent)));
     }
 
     @Test
@@ -252,13 +260,23 @@ public class PoiTest extends BackendCase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
 
-        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        VideoActivity video = controller.get();
         String address = backend.url().replace("http://", "http://" + login.getContentUserName() + ":"
                 + login.getContentPassword() + "@") + "media/poi-101.mp4";
         ShadowVideoView player = shadowOf(video.videoView);
         assertEquals(address, player.getVideoURIString());
         player.getOnPreparedListener().onPrepared(null);
         assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
+
+        // A video that fails, or a screen closed while loading, takes its loading dialog with it.
+        video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        assertTrue(video.progressDialog.isShowing());
+        shadowOf(video.videoView).getOnErrorListener().onError(null, 1, 0);
+        assertFalse(video.progressDialog.isShowing());
+        controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        controller.pause().stop().destroy();
+        assertFalse(controller.get().progressDialog.isShowing());
     }
 
     @Test
@@ -270,13 +288,16 @@ public class PoiTest extends BackendCase {
         Intent intent = shadowOf(locked).getNextStartedActivity();
         assertEquals(IsCepPaymentActivity.class.getName(), intent.getComponent().getClassName());
 
-        IsCepPaymentActivity payment = Robolectric.buildActivity(IsCepPaymentActivity.class, intent).setup().get();
+        ActivityController<IsCepPaymentActivity> paying = Robolectric.buildActivity(IsCepPaymentActivity.class, intent).setup();
+        IsCepPaymentActivity payment = paying.get();
         ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
         payment.lastSixCharInput.setText("12345");
         payment.sendCodeView.performClick();
         assertNull(sms.getLastSentTextMessageParams());
         payment.lastSixCharInput.setText("123456");
         payment.sendCodeView.performClick();
+        payment.sendCodeView.performClick();
+        assertEquals(2, smsReceivers());
         ShadowSmsManager.TextSmsParams sent = sms.getLastSentTextMessageParams();
         assertEquals("4402", sent.getDestinationAddress());
         assertEquals("MUZE {123456}", sent.getText());
@@ -284,6 +305,8 @@ public class PoiTest extends BackendCase {
         shadowOf(Looper.getMainLooper()).idle();
         intent = shadowOf(payment).getNextStartedActivity();
         assertEquals(SmsCodeEnterActivity.class.getName(), intent.getComponent().getClassName());
+        paying.pause().stop().destroy();
+        assertEquals(0, smsReceivers());
 
         // The stand-in accepts no code unless told to: the code is refused and the POI stays locked.
         SmsCodeEnterActivity code = Robolectric.buildActivity(SmsCodeEnterActivity.class, intent).setup().get();
@@ -300,5 +323,42 @@ public class PoiTest extends BackendCase {
         PoiDetailActivity open = openDetail(shadowOf(code).getNextStartedActivity());
         assertEquals("6 Coin Hoard", open.tvPoiName.getText().toString());
         assertEquals(View.GONE, open.rlUnpermitted.getVisibility());
+    }
+
+    /** The receivers that wait for the payment SMS to be sent and delivered. */
+    private long smsReceivers() {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction("SMS_SENT") || r.intentFilter.hasAction("SMS_DELIVERED")).count();
+    }
+
+    private static long picassoDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("Picasso-Dispatcher")).count();
+    }
+
+    @Test
+    public void anErrorStatusLeavesThePagesAsTheyWereAndALeftPageStopsItsImageLoaders() throws Exception {
+        logIn("ada@example.com");
+        long dispatchers = picassoDispatchers();
+        ActivityController<PoiDetailActivity> controller = Robolectric.buildActivity(PoiDetailActivity.class, detailIntent("101")).setup();
+        PoiDetailActivity activity = controller.get();
+        waitFor(() -> activity.currentPoi != null);
+        backend.fail("pois/*", 500);
+        activity.findViewById(R.id.iv_right).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(101, activity.currentPoi.getId());
+        // The gallery's loaders stop with the page; Picasso's shared one may stay.
+        controller.pause().stop().destroy();
+        waitFor(() -> picassoDispatchers() <= dispatchers + 1);
+
+        backend.fail("users/updateToken", 500);
+        SmsCodeEnterActivity code = Robolectric.buildActivity(SmsCodeEnterActivity.class,
+                detailIntent("106").putExtra("lastSixCharacter", "123456")).setup().get();
+        code.etValidationToken.setText("ABC123");
+        code.tvSendSmsCode.performClick();
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient2().callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, code.tvCheckRefCode.getVisibility());
+        assertNull(shadowOf(code).getNextStartedActivity());
     }
 }

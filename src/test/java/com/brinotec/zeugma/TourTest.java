@@ -1,6 +1,7 @@
 package com.brinotec.zeugma;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,11 +196,20 @@ public class TourTest extends BackendCase {
         assertEquals(FloorPoisActivity.class.getName(), floor.getComponent().getClassName());
         assertEquals("2", floor.getStringExtra("floorId"));
 
-        FloorPoisActivity floorPois = Robolectric.buildActivity(FloorPoisActivity.class, floor).setup().get();
+        ActivityController<FloorPoisActivity> controller = Robolectric.buildActivity(FloorPoisActivity.class, floor).setup();
+        FloorPoisActivity floorPois = controller.get();
         waitFor(() -> floorPois.floor != null);
         assertEquals(3, floorPois.pois.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("javascript:changeMapFloor(1)", mapCall(floorPois.mapWebView));
+
+        // Back on the page, zooming redraws the map; leaving it drops the floor change still pending.
+        controller.pause().resume();
+        floorPois.findViewById(R.id.iv_zoom_up).performClick();
+        String draw = mapCall(floorPois.mapWebView);
+        assertTrue(draw, draw.startsWith("javascript:drawPath('" + backend.url() + "media/floor-2.png','[]','") && draw.endsWith("','2')"));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test
@@ -214,7 +224,9 @@ public class TourTest extends BackendCase {
         assertEquals(MapForOnlyShowActivity.class.getName(), map.getComponent().getClassName());
 
         MapForOnlyShowActivity activity = Robolectric.buildActivity(MapForOnlyShowActivity.class, map).setup().get();
-        waitFor(() -> mapCall(activity.mapView).startsWith("javascript:"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(mapCall(activity.mapView).startsWith("javascript:")); // drawn once the page has loaded
+        shadowOf(activity.mapView).getWebViewClient().onPageFinished(activity.mapView, "");
         assertEquals("javascript:drawPath('" + backend.url() + "media/floor-1.png','[]','{\"x\":-120.0,\"y\":-120.0}',"
                 + "'[{\"location\":{\"x\":520.0,\"y\":420.0},\"description\":\"2\",\"visited\":false,\"currentPoi\":false}]','1')",
                 mapCall(activity.mapView));
@@ -241,5 +253,21 @@ public class TourTest extends BackendCase {
         AllMonumentsTourActivity tourActivity = openTour(tour).get();
         assertEquals(2, tourActivity.monumentList.getAdapter().getCount());
         assertEquals("Oil Lamp Collection", tourActivity.route.getPois().get(1).getName());
+    }
+
+    @Test
+    public void anErrorStatusLeavesTheMapPagesStanding() throws Exception {
+        backend.fail("floors/*", 500);
+        backend.fail("pois/*", 500);
+        FloorPoisActivity floorPois = Robolectric.buildActivity(FloorPoisActivity.class,
+                new Intent(app, FloorPoisActivity.class).putExtra("floorId", "2").putExtra("followId", "0")).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        floorPois.findViewById(R.id.iv_zoom_up).performClick();
+        shadowOf(floorPois.mapWebView).getWebViewClient().shouldOverrideUrlLoading(floorPois.mapWebView, "http://local.venue.example/point/2");
+
+        MapForOnlyShowActivity map = Robolectric.buildActivity(MapForOnlyShowActivity.class,
+                new Intent(app, MapForOnlyShowActivity.class).putExtra("poiId", "102")).setup().get();
+        shadowOf(map.mapView).getWebViewClient().onPageFinished(map.mapView, "");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -22,18 +22,21 @@ class ShareDialog$6 implements Callback<String>
 			final Context context;
 
 			/**
-			 * The user sees no message when the request fails.
+			 * A failed request asks the user to check the connection.
 			 */
 			@Override
 			public void onFailure(Call<String> call, Throwable t)
 			{
+				Utils.showAlertDialog(context, null, context.getString(R.string.uyar_), context.getString(R.string.ba_lant_ayarlar_n_z_kontrol_ediniz_));
 			}
 			
 			@Override
 			public void onResponse(Call<String> call, Response<String> response)
 			{
-				// Retrofit calls onResponse for any HTTP reply, and the status is not checked, so
-				// error codes also show the sent alert.
-				Utils.showAlertDialog(context, null, context.getString(R.string.bilgi), context.getString(R.string.email_sent));
+				// Retrofit calls onResponse for any HTTP reply, so an error code shows the not-sent alert.
+				if (response.isSuccessful())
+					Utils.showAlertDialog(context, null, context.getString(R.string.bilgi), context.getString(R.string.email_sent));
+				else
+					Utils.showAlertDialog(context, null, context.getString(R.string.uyar_), context.getString(R.string.email_not_sent));
 			}
 }

@@ -76,8 +76,8 @@ public class ShareDialog extends Dialog{
 	}
 	
 	/**
-	 * Sends the id, the address and the session id with sendPoiMail. Success shows an alert,
-	 * and a failure gives the user no message.
+	 * Sends the id, the address and the session id with sendPoiMail. Success and failure each
+	 * show an alert.
 	 */
 	public void sendEmail(String poiId,String email,final Context context){
 		ZeugmaApplication app=(ZeugmaApplication)((Activity)context).getApplication();

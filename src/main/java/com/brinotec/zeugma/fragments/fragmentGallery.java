@@ -25,6 +25,7 @@ import java.io.IOException;
 public class fragmentGallery extends Fragment {
 	private ImageView imageView;
 	private String href;
+	private Picasso picasso;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -37,7 +38,7 @@ public class fragmentGallery extends Fragment {
 		final String password = ((ZeugmaApplication) activity.getApplication())
 				.getLoginSignupResponse().getContentPassword();
 		// Image requests carry HTTP basic authentication
-		Picasso picasso = new Picasso.Builder(activity)
+		picasso = new Picasso.Builder(activity)
 				.downloader(new UrlConnectionDownloader(activity) {
 					@Override
 					protected HttpURLConnection openConnection(Uri url)
@@ -66,6 +67,12 @@ public class fragmentGallery extends Fragment {
 			}
 		});
 		return v;
+	}
+
+	@Override
+	public void onDestroyView() {
+		picasso.shutdown();
+		super.onDestroyView();
 	}
 
 	@Override
