@@ -266,7 +266,7 @@ public class TourTest extends BackendCase {
         shadowOf(floorPois.mapWebView).getWebViewClient().shouldOverrideUrlLoading(floorPois.mapWebView, "http://local.venue.example/point/2");
 
         MapForOnlyShowActivity map = Robolectric.buildActivity(MapForOnlyShowActivity.class,
-                new Intent(app, MapForOnlyShowActivity.class).putExtra("poiId", "102")).setup().get();
+                new Intent(app, MapForOnlyShowActivity.class).putExtra("poiId", "102")).create().get();
         shadowOf(map.mapView).getWebViewClient().onPageFinished(map.mapView, "");
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
