@@ -85,12 +85,6 @@ public class TourTest extends BackendCase {
         return ((TextView) dialog.findViewById(R.id.tv_content_name)).getText().toString();
     }
 
-    /** Runs the main looper until every request of the app has been answered and its answer handled. */
-    static void answered() throws InterruptedException {
-        OkHttpClient client = (OkHttpClient) ApiClient.getClient2().callFactory();
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
-    }
-
     /** From now on the app's requests whose path contains the part fail as without a network. */
     static void offline(String part) {
         ApiClient.setRetrofit(ApiClient.getClient2().newBuilder().client(new OkHttpClient.Builder().addInterceptor(chain -> {
@@ -236,11 +230,20 @@ public class TourTest extends BackendCase {
         assertEquals(FloorPoisActivity.class.getName(), floor.getComponent().getClassName());
         assertEquals("2", floor.getStringExtra("floorId"));
 
-        FloorPoisActivity floorPois = Robolectric.buildActivity(FloorPoisActivity.class, floor).setup().get();
+        ActivityController<FloorPoisActivity> controller = Robolectric.buildActivity(FloorPoisActivity.class, floor).setup();
+        FloorPoisActivity floorPois = controller.get();
         waitFor(() -> floorPois.floor != null);
         assertEquals(3, floorPois.pois.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("javascript:changeMapFloor(1)", mapCall(floorPois.mapWebView));
+
+        // Back on the page, zooming redraws the map; leaving it drops the floor change still pending.
+        controller.pause().resume();
+        floorPois.findViewById(R.id.iv_zoom_up).performClick();
+        String draw = mapCall(floorPois.mapWebView);
+        assertTrue(draw, draw.startsWith("javascript:drawPath('" + backend.url() + "media/floor-2.png','[]','") && draw.endsWith("','2')"));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test
@@ -255,7 +258,9 @@ public class TourTest extends BackendCase {
         assertEquals(MapForOnlyShowActivity.class.getName(), map.getComponent().getClassName());
 
         MapForOnlyShowActivity activity = Robolectric.buildActivity(MapForOnlyShowActivity.class, map).setup().get();
-        waitFor(() -> mapCall(activity.mapView).startsWith("javascript:"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(mapCall(activity.mapView).startsWith("javascript:")); // drawn once the page has loaded
+        shadowOf(activity.mapView).getWebViewClient().onPageFinished(activity.mapView, "");
         assertEquals("javascript:drawPath('" + backend.url() + "media/floor-1.png','[]','{\"x\":-120.0,\"y\":-120.0}',"
                 + "'[{\"location\":{\"x\":520.0,\"y\":420.0},\"description\":\"2\",\"visited\":false,\"currentPoi\":false}]','1')",
                 mapCall(activity.mapView));
@@ -336,5 +341,21 @@ public class TourTest extends BackendCase {
         AllMonumentsTourActivity custom = Robolectric.buildActivity(AllMonumentsTourActivity.class, tour("routeListId", "101,103")).setup().get();
         answered();
         assertFalse(custom.getProgressDialog().isShowing());
+    }
+
+    @Test
+    public void anErrorStatusLeavesTheMapPagesStanding() throws Exception {
+        backend.fail("floors/*", 500);
+        backend.fail("pois/*", 500);
+        FloorPoisActivity floorPois = Robolectric.buildActivity(FloorPoisActivity.class,
+                new Intent(app, FloorPoisActivity.class).putExtra("floorId", "2").putExtra("followId", "0")).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        floorPois.findViewById(R.id.iv_zoom_up).performClick();
+        shadowOf(floorPois.mapWebView).getWebViewClient().shouldOverrideUrlLoading(floorPois.mapWebView, "http://local.venue.example/point/2");
+
+        MapForOnlyShowActivity map = Robolectric.buildActivity(MapForOnlyShowActivity.class,
+                new Intent(app, MapForOnlyShowActivity.class).putExtra("poiId", "102")).create().get();
+        shadowOf(map.mapView).getWebViewClient().onPageFinished(map.mapView, "");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }
