@@ -134,6 +134,9 @@ public class PoiDetailActivity extends BaseMenuActivity implements OpenPopupInte
         getPoiApi().addPoiFavourite(id, favoriteId, followId).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!response.isSuccessful()) {
+                    return;
+                }
 
                 app.getTracker().send(new HitBuilders.EventBuilder()
                         .setCategory("ui_action")
@@ -161,6 +164,9 @@ public class PoiDetailActivity extends BaseMenuActivity implements OpenPopupInte
         getPoiApi().dropPoiFavourite(id, favoriteId, followId).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 ivStar.setImageResource(R.drawable.btn_favorilere_ekle);
                 isFavorite = false;
             }

@@ -33,8 +33,6 @@ import com.brinotec.zeugma.utils.Utils;
 import java.io.File;
 import java.time.Duration;
 
-import okhttp3.OkHttpClient;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -120,6 +118,13 @@ public class PoiTest extends BackendCase {
         waitFor(() -> !activity.isFavorite);
         assertEquals(R.drawable.btn_favorilere_ekle, picture(activity.ivStar));
         assertEquals(0, userInfo().getFavouritedPois().size());
+
+        // A refused add leaves the star as it was.
+        backend.fail("users/*/favourite", 500);
+        activity.ivStar.performClick();
+        answered();
+        assertFalse(activity.isFavorite);
+        assertEquals(R.drawable.btn_favorilere_ekle, picture(activity.ivStar));
     }
 
     private ClientUser userInfo() throws Exception {
@@ -355,9 +360,7 @@ public class PoiTest extends BackendCase {
                 detailIntent("106").putExtra("lastSixCharacter", "123456")).setup().get();
         code.etValidationToken.setText("ABC123");
         code.tvSendSmsCode.performClick();
-        OkHttpClient client = (OkHttpClient) ApiClient.getClient2().callFactory();
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        answered();
         assertEquals(View.GONE, code.tvCheckRefCode.getVisibility());
         assertNull(shadowOf(code).getNextStartedActivity());
     }
