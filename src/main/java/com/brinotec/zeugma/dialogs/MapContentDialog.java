@@ -41,9 +41,8 @@ public class MapContentDialog extends Dialog {
 		RelativeLayout rl_bg=(RelativeLayout)findViewById(R.id.rl_bg);
 		// The background tap opens POI 0 without dismissing, so this popup is still showing when
 		// the user returns. With no POI it wires nothing.
-		if(poiList.size()>0)
-			rl_bg.setOnClickListener(new MapContentDialog$1(this, poiList, followId));
 		if(poiList.size()>0){
+			rl_bg.setOnClickListener(new MapContentDialog$1(this, poiList, followId));
 			// One POI: info opens its detail and video plays it. Several POIs: info and video open
 			// the POI list in mode 1 or 2, and navigation finishes the activity. An empty list
 			// wires nothing.
