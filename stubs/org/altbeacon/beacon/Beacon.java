@@ -18,27 +18,27 @@ public class Beacon {
     }
 
     /** The first identifier (uuid). */
-    public String c() {
+    public String getId1() {
         return id1;
     }
 
     /** The second identifier (major). */
-    public String d() {
+    public String getId2() {
         return id2;
     }
 
     /** The third identifier (minor). */
-    public String e() {
+    public String getId3() {
         return id3;
     }
 
     /** The device's bluetooth address. */
-    public String h() {
+    public String getBluetoothAddress() {
         return bluetoothAddress;
     }
 
     /** The signal strength (dBm). */
-    public int i() {
+    public int getRssi() {
         return rssi;
     }
 }

@@ -52,43 +52,43 @@ public class BeaconManager {
     }
 
     /** Foreground scan period (ms). */
-    public void a(long period) {
+    public void setForegroundScanPeriod(long period) {
         foregroundScanPeriod = period;
     }
 
     /** Foreground time between scans (ms). */
-    public void b(long period) {
+    public void setForegroundBetweenScanPeriod(long period) {
         foregroundBetweenScanPeriod = period;
     }
 
     /** Background scan period (ms). */
-    public void c(long period) {
+    public void setBackgroundScanPeriod(long period) {
         backgroundScanPeriod = period;
     }
 
     /** Background time between scans (ms). */
-    public void d(long period) {
+    public void setBackgroundBetweenScanPeriod(long period) {
         backgroundBetweenScanPeriod = period;
     }
 
     /** The parsers of the beacon layouts to recognise; with none, no beacon is recognised. */
-    public List<BeaconParser> b() {
+    public List<BeaconParser> getBeaconParsers() {
         return beaconParsers;
     }
 
     /** Debug logging of the ranging passes. */
-    public void b(boolean debug) {
+    public void setDebug(boolean debug) {
         this.debug = debug;
     }
 
     /** Background mode: scans with the background periods. */
-    public void a(boolean backgroundMode) {
+    public void setBackgroundMode(boolean backgroundMode) {
         this.backgroundMode = backgroundMode;
         scheduleRanging();
     }
 
     /** Binds the consumer; it is told at once that the manager is ready. */
-    public void a(BeaconConsumer consumer) {
+    public void bind(BeaconConsumer consumer) {
         if (consumers.contains(consumer)) {
             return;
         }
@@ -97,12 +97,12 @@ public class BeaconManager {
     }
 
     /** Is the consumer bound. */
-    public boolean c(BeaconConsumer consumer) {
+    public boolean isBound(BeaconConsumer consumer) {
         return consumers.contains(consumer);
     }
 
     /** Unbinds the consumer; ranging stops when none is left. */
-    public void b(BeaconConsumer consumer) {
+    public void unbind(BeaconConsumer consumer) {
         consumers.remove(consumer);
         if (consumers.isEmpty()) {
             rangedRegions.clear();
@@ -110,12 +110,12 @@ public class BeaconManager {
         }
     }
 
-    public void a(RangeNotifier notifier) {
+    public void setRangeNotifier(RangeNotifier notifier) {
         rangeNotifier = notifier;
     }
 
     /** Starts ranging the region: a pass after every scan period. */
-    public void a(Region region) throws RemoteException {
+    public void startRangingBeaconsInRegion(Region region) throws RemoteException {
         if (consumers.isEmpty()) {
             throw new RemoteException("The BeaconManager is not bound to the service.");
         }

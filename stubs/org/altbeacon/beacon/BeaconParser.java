@@ -5,7 +5,7 @@ public class BeaconParser {
     private String beaconLayout;
 
     /** Sets the layout, e.g. "m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24". */
-    public BeaconParser a(String beaconLayout) {
+    public BeaconParser setBeaconLayout(String beaconLayout) {
         this.beaconLayout = beaconLayout;
         return this;
     }

@@ -19,7 +19,7 @@ public class Region {
     }
 
     boolean matchesBeacon(Beacon beacon) {
-        return matches(id1, beacon.c()) && matches(id2, beacon.d()) && matches(id3, beacon.e());
+        return matches(id1, beacon.getId1()) && matches(id2, beacon.getId2()) && matches(id3, beacon.getId3());
     }
 
     private static boolean matches(String id, String beaconId) {

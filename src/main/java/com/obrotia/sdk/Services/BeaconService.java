@@ -193,19 +193,19 @@ public class BeaconService extends Service implements BeaconConsumer {
             scanPeriod = 3000;
 
         long idlePeriod = millis - scanPeriod;
-        beaconManager.a(scanPeriod);
-        beaconManager.b(idlePeriod);
+        beaconManager.setForegroundScanPeriod(scanPeriod);
+        beaconManager.setForegroundBetweenScanPeriod(idlePeriod);
 
-        beaconManager.c(scanPeriod);
-        beaconManager.d(idlePeriod);
+        beaconManager.setBackgroundScanPeriod(scanPeriod);
+        beaconManager.setBackgroundBetweenScanPeriod(idlePeriod);
 
-        beaconManager.b().clear();
+        beaconManager.getBeaconParsers().clear();
 
-        beaconManager.b(true);
+        beaconManager.setDebug(true);
 
-        BeaconParser parser = new BeaconParser().a("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24");
-        beaconManager.b().add(parser);
-        beaconManager.a(this);
+        BeaconParser parser = new BeaconParser().setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24");
+        beaconManager.getBeaconParsers().add(parser);
+        beaconManager.bind(this);
 
         setBeaconScanning(false);
     }
@@ -216,8 +216,8 @@ public class BeaconService extends Service implements BeaconConsumer {
     }
 
     public static void setBeaconScanning(boolean bool) {
-        if (instance != null && instance.beaconManager != null && instance.beaconManager.c(instance))
-            instance.beaconManager.a(bool);
+        if (instance != null && instance.beaconManager != null && instance.beaconManager.isBound(instance))
+            instance.beaconManager.setBackgroundMode(bool);
     }
 
     /**
@@ -228,7 +228,7 @@ public class BeaconService extends Service implements BeaconConsumer {
     @Override
     public void onBeaconServiceConnect() {
         Log.d("BeaconService", "onBeaconServiceConnect() called with: ");
-        beaconManager.a(new RangeNotifier() {
+        beaconManager.setRangeNotifier(new RangeNotifier() {
             @Override
             public void didRangeBeaconsInRegion(Collection<Beacon> beacons, Region region) {
                 if (ready) {
@@ -238,20 +238,20 @@ public class BeaconService extends Service implements BeaconConsumer {
                     for (Beacon b : beacons) {
                         ArrayList<ScanResult> scanResults = new ArrayList<>();
                         ScanResult scanResult = new ScanResult();
-                        scanResult.setDeviceAddress(b.h() + "");
-                        scanResult.setRssi(b.i());
+                        scanResult.setDeviceAddress(b.getBluetoothAddress() + "");
+                        scanResult.setRssi(b.getRssi());
                         scanResult.setName(System.currentTimeMillis() + "");
                         scanResults.add(scanResult);
 
-                        Poi poi = new Poi(b.c().toString().toUpperCase(), Integer.parseInt(b.d().toString()), Integer.parseInt(b.e().toString()), scanResults);
+                        Poi poi = new Poi(b.getId1().toString().toUpperCase(), Integer.parseInt(b.getId2().toString()), Integer.parseInt(b.getId3().toString()), scanResults);
 
                         if (getPoiListener() != null) {
                             getPoiListener().onPoiReceived(poi);
                         }
 
                         BeaconFilter filter = new BeaconFilter();
-                        filter.setFilterValue(b.c().toString());
-                        filter.setFilterType(Integer.parseInt(b.d().toString()));
+                        filter.setFilterValue(b.getId1().toString());
+                        filter.setFilterType(Integer.parseInt(b.getId2().toString()));
 
                         if (matchesFilter(filter)) {
                             nearbyPois.add(poi);
@@ -275,7 +275,7 @@ public class BeaconService extends Service implements BeaconConsumer {
         });
 
         try {
-            beaconManager.a(new Region("myRangingUniqueId", null, null, null));
+            beaconManager.startRangingBeaconsInRegion(new Region("myRangingUniqueId", null, null, null));
         } catch (RemoteException e) {   }
     }
 
@@ -507,7 +507,7 @@ public class BeaconService extends Service implements BeaconConsumer {
     public void onDestroy() {
         Log.d("BeaconService", "onDestroy() called with: ");
         if (beaconManager != null)
-            beaconManager.b(this);
+            beaconManager.unbind(this);
         if (connectionReceiver != null)
             getApplicationContext().unregisterReceiver(connectionReceiver);
         super.onDestroy();
