@@ -91,8 +91,8 @@ public class BeaconService extends Service implements BeaconConsumer {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
-        Log.d("BeaconService", "onBind() called with: arg0 = [" + arg0 + "]");
+    public IBinder onBind(Intent intent) {
+        Log.d("BeaconService", "onBind() called with: intent = [" + intent + "]");
         return null;
     }
 
@@ -160,8 +160,8 @@ public class BeaconService extends Service implements BeaconConsumer {
         BeaconService.poiListener = poiListener;
     }
 
-    public static void setPoiPushListener(PoiPushListener poiListener) {
-        BeaconService.poiPushListener = poiListener;
+    public static void setPoiPushListener(PoiPushListener poiPushListener) {
+        BeaconService.poiPushListener = poiPushListener;
     }
 
     /**
@@ -215,9 +215,9 @@ public class BeaconService extends Service implements BeaconConsumer {
             Log.i("solidBeacon", log);
     }
 
-    public static void setBeaconScanning(boolean bool) {
+    public static void setBeaconScanning(boolean backgroundMode) {
         if (instance != null && instance.beaconManager != null && instance.beaconManager.isBound(instance))
-            instance.beaconManager.setBackgroundMode(bool);
+            instance.beaconManager.setBackgroundMode(backgroundMode);
     }
 
     /**
@@ -321,16 +321,16 @@ public class BeaconService extends Service implements BeaconConsumer {
         createPoiApi();
         restApi.sendBeaconRequest(beaconRequestObject, new Callback<Notification>() {
             @Override
-            public void success(Notification response, Response response2) {
+            public void success(Notification notification, Response response) {
                 if (poiPushListener != null) {
                     try {
-                        poiPushListener.onNotificationReceived(response);
+                        poiPushListener.onNotificationReceived(notification);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
-                if (response != null && response.isActive()) {
+                if (notification != null && notification.isActive()) {
                 }
             }
 
