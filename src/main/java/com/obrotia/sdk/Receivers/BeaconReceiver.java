@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.util.Log;
 
 import com.obrotia.sdk.Exceptions.NoConnectionException;
@@ -18,7 +19,7 @@ public class BeaconReceiver extends BroadcastReceiver {
 
     static Context context;
 
-    public static void startSeeking(Context context, String appId, String uniqueId, String notificationPackage, boolean releaseMode) throws com.obrotia.sdk.Exceptions.NoConnectionException {
+    public static void startSeeking(Context context, String appId, String uniqueId, String notificationPackage, boolean releaseMode) throws NoConnectionException {
 
         final BluetoothAdapter mAdapter = BluetoothAdapter.getDefaultAdapter();
 
@@ -27,14 +28,14 @@ public class BeaconReceiver extends BroadcastReceiver {
             Log.d("BeaconReceiver", "startSeeking: blue enabled");
         }
 
-        if (Integer.parseInt(Utils.getAndroidVersion()) >= 18) {
+        if (Integer.parseInt(Utils.getAndroidVersion()) >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 
             final String rawAppId = appId + "$" +
                     context.getPackageName() +
                     "$" +
                     "2";
 
-            SharedPreferences prefs = context.getSharedPreferences("prefs", 0);
+            SharedPreferences prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
             String tempConfig = prefs.getString("tempConfig", "");
 
             if (Utils.isNetworkConnected(context) || !tempConfig.equals("")) {
@@ -64,7 +65,7 @@ public class BeaconReceiver extends BroadcastReceiver {
 
         this.context = context;
 
-        SharedPreferences prefs = context.getSharedPreferences("prefs", 0);
+        SharedPreferences prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
         String appId = prefs.getString("appId", "");
 
         BeaconService.start(context, appId);

@@ -41,7 +41,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
         NetworkInfo networkInfo =
                 intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
         if (networkInfo.isConnected()) {
-            SharedPreferences prefs = context.getSharedPreferences("prefs", 0);
+            SharedPreferences prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("isConnected", true);
             editor.commit();
@@ -49,7 +49,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
             sendPendingPois();
 
         } else {
-            SharedPreferences prefs = context.getSharedPreferences("prefs", 0);
+            SharedPreferences prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("isConnected", false);
             editor.commit();
@@ -67,7 +67,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
         }
 
         if (pois.size() > 0) {
-            SharedPreferences prefs = context.getSharedPreferences("prefs", 0);
+            SharedPreferences prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
             String appId = prefs.getString("appId", "");
 
             serverUrl = prefs.getString("poiRequestUrl", "");
