@@ -31,13 +31,13 @@ public class DatabaseManager {
     }
 
     public WaitingPoi getWaitingPoi(int id) {
-        WaitingPoi instance = null;
+        WaitingPoi waitingPoi = null;
         try {
-            instance = getDatabaseHelper().getWaitingPoiDao().queryForId(id);
+            waitingPoi = getDatabaseHelper().getWaitingPoiDao().queryForId(id);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return instance;
+        return waitingPoi;
     }
 
     public void addWaitingPoi(WaitingPoi value) {
@@ -49,13 +49,13 @@ public class DatabaseManager {
     }
 
     public List<WaitingPoi> getAllWaitingPois() {
-        List<WaitingPoi> instance = null;
+        List<WaitingPoi> waitingPois = null;
         try {
-            instance = getDatabaseHelper().getWaitingPoiDao().queryForAll();
+            waitingPois = getDatabaseHelper().getWaitingPoiDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return instance;
+        return waitingPois;
     }
 
     public void removeWaitingPoi(WaitingPoi value) {
