@@ -3,13 +3,17 @@ package com.brinotec.zeugma.dialogs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brinotec.zeugma.PoiDetailActivity;
 import com.brinotec.zeugma.R;
+import com.brinotec.zeugma.VideoActivity;
 import com.brinotec.zeugma.modals.ContentModel;
 import com.brinotec.zeugma.modals.POI;
 
@@ -42,19 +46,171 @@ public class MapContentDialog extends Dialog {
 		// The background tap opens POI 0 without dismissing, so this popup is still showing when
 		// the user returns. With no POI it wires nothing.
 		if(poiList.size()>0){
-			rl_bg.setOnClickListener(new MapContentDialog$1(this, poiList, followId));
+			rl_bg.setOnClickListener(new BackgroundClick(this, poiList, followId));
 			// One POI: info opens its detail and video plays it. Several POIs: info and video open
 			// the POI list in mode 1 or 2, and navigation finishes the activity. An empty list
 			// wires nothing.
 			if(poiList.size()==1){
-				iv_map_info.setOnClickListener(new MapContentDialog$2(this, poiList, followId));
-				iv_map_video.setOnClickListener(new MapContentDialog$3(this, poiList));
+				iv_map_info.setOnClickListener(new InfoClick(this, poiList, followId));
+				iv_map_video.setOnClickListener(new VideoClick(this, poiList));
 			}
 			else{
-				iv_map_info.setOnClickListener(new MapContentDialog$4(this, poiList, followId));
-				iv_map_navigation.setOnClickListener(new MapContentDialog$5(this));
-				iv_map_video.setOnClickListener(new MapContentDialog$6(this, poiList, followId));
+				iv_map_info.setOnClickListener(new ListInfoClick(this, poiList, followId));
+				iv_map_navigation.setOnClickListener(new NavigationClick(this));
+				iv_map_video.setOnClickListener(new ListVideoClick(this, poiList, followId));
 			}
+		}
+	}
+
+	/**
+	 * Background tap handler. Unlike ContentDialog, this one leaves the dialog open behind the detail
+	 * screen.
+	 */
+	static class BackgroundClick implements View.OnClickListener
+	{
+
+		BackgroundClick(MapContentDialog dialog, ArrayList<POI> poiList, long followId)
+		{
+			this.dialog = dialog;
+			this.poiList = poiList;
+			this.followId = followId;
+		}
+
+		final ArrayList<POI> poiList;
+		final MapContentDialog dialog;
+		final long followId;
+
+		@Override
+		public void onClick(View v)
+		{
+			Intent intent = new Intent(dialog.activity, PoiDetailActivity.class);
+			// Ids go as decimal strings; for example, followId 7 is sent as "7", matching the
+			// POI id format.
+			intent.putExtra("poiId", "" + poiList.get(0).getId());
+			intent.putExtra("followId", "" + followId);
+			dialog.activity.startActivity(intent);
+		}
+	}
+
+	/**
+	 * Info button for a one-POI list, where index 0 is the only POI. The dialog is not dismissed, so
+	 * it remains after back.
+	 */
+	static class InfoClick implements View.OnClickListener
+	{
+
+		InfoClick(MapContentDialog dialog, ArrayList<POI> poiList, long followId)
+		{
+			this.dialog = dialog;
+			this.poiList = poiList;
+			this.followId = followId;
+		}
+
+		final ArrayList<POI> poiList;
+		final MapContentDialog dialog;
+		final long followId;
+
+		@Override
+		public void onClick(View v)
+		{
+			Intent intent = new Intent(dialog.activity, PoiDetailActivity.class);
+			intent.putExtra("poiId", "" + poiList.get(0).getId());
+			intent.putExtra("followId", "" + followId);
+			dialog.activity.startActivity(intent);
+		}
+	}
+
+	/**
+	 * Video button for a one-POI list. It passes the URL on as it is and leaves this dialog open.
+	 */
+	static class VideoClick implements View.OnClickListener
+	{
+
+		VideoClick(MapContentDialog dialog, ArrayList<POI> poiList)
+		{
+			this.dialog = dialog;
+			this.poiList = poiList;
+		}
+
+		final ArrayList<POI> poiList;
+		final MapContentDialog dialog;
+
+		@Override
+		public void onClick(View v)
+		{
+			Intent intent = new Intent(dialog.activity, VideoActivity.class);
+			intent.putExtra("videoUrl", poiList.get(0).getVideoUrl());
+			dialog.activity.startActivity(intent);
+		}
+	}
+
+	/**
+	 * Info button for several POIs: opens the list in mode 1, where picking an entry opens its detail
+	 * page.
+	 */
+	static class ListInfoClick implements View.OnClickListener
+	{
+
+		ListInfoClick(MapContentDialog dialog, ArrayList<POI> poiList, long followId)
+		{
+			this.dialog = dialog;
+			this.poiList = poiList;
+			this.followId = followId;
+		}
+
+		final ArrayList<POI> poiList;
+		final MapContentDialog dialog;
+		final long followId;
+
+		@Override
+		public void onClick(View v)
+		{
+			new PoiListDialog(dialog.getContext(), poiList, 1, followId).show();
+		}
+	}
+
+	/**
+	 * Navigation button for several POIs: finishes the host activity instead of opening anything.
+	 */
+	static class NavigationClick implements View.OnClickListener
+	{
+
+		NavigationClick(MapContentDialog dialog)
+		{
+			this.dialog = dialog;
+		}
+
+		final MapContentDialog dialog;
+
+		@Override
+		public void onClick(View v)
+		{
+			dialog.activity.finish();
+		}
+	}
+
+	/**
+	 * Video button for several POIs: opens the list in mode 2, where picking an entry only marks it
+	 * visited.
+	 */
+	static class ListVideoClick implements View.OnClickListener
+	{
+
+		ListVideoClick(MapContentDialog dialog, ArrayList<POI> poiList, long followId)
+		{
+			this.dialog = dialog;
+			this.poiList = poiList;
+			this.followId = followId;
+		}
+
+		final ArrayList<POI> poiList;
+		final MapContentDialog dialog;
+		final long followId;
+
+		@Override
+		public void onClick(View v)
+		{
+			new PoiListDialog(dialog.getContext(), poiList, 2, followId).show();
 		}
 	}
 }
