@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.brinotec.zeugma.R;
@@ -25,8 +26,26 @@ public class BannerPopup extends Dialog {
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		((ZeugmaApplication)((Activity)context).getApplication()).getTracker().send(new HitBuilders.EventBuilder().setCategory("ui_action").setAction("button_press").setLabel("viewBanner").build());
 		ImageView iv_cikis= (ImageView) findViewById(R.id.iv_cikis);
-		iv_cikis.setOnClickListener(new BannerPopup$1(this));
+		iv_cikis.setOnClickListener(new CloseClick(this));
 	}
 
-	
+	/**
+	 * The close button only dismisses the banner. It does no tracking and no navigation.
+	 */
+	static class CloseClick implements View.OnClickListener
+	{
+
+		CloseClick(BannerPopup popup)
+		{
+			this.popup = popup;
+		}
+
+		final BannerPopup popup;
+
+		@Override
+		public void onClick(View v)
+		{
+			popup.dismiss();
+		}
+	}
 }
