@@ -50,7 +50,7 @@ public class AllMonumentsTourActivity$$ViewInjector {
     }
     target.downButton = (Button) view;
     view.setOnClickListener(
-      new AllMonumentsTourActivity$$ViewInjector$1(target)
+      new DownClick(target)
     );
     view = finder.findById(source, R.id.ll_map_right_menu);
     if (view == null) {
@@ -63,7 +63,7 @@ public class AllMonumentsTourActivity$$ViewInjector {
     }
     target.upDownImage = (ImageView) view;
     view.setOnClickListener(
-      new AllMonumentsTourActivity$$ViewInjector$2(target)
+      new UpDownClick(target)
     );
     view = finder.findById(source, R.id.iv_pause_resume);
     if (view == null) {
@@ -105,42 +105,42 @@ public class AllMonumentsTourActivity$$ViewInjector {
       throw new IllegalStateException("Required view with id '2131558557' for method 'menuClick' was not found. If this view is optional add '@Optional' annotation.");
     }
     view.setOnClickListener(
-      new AllMonumentsTourActivity$$ViewInjector$3(target)
+      new MenuClick(target)
     );
     view = finder.findById(source, R.id.button1);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558582' for method 'btnClick' was not found. If this view is optional add '@Optional' annotation.");
     }
     view.setOnClickListener(
-      new AllMonumentsTourActivity$$ViewInjector$4(target)
+      new ScrollMapClick(target)
     );
     view = finder.findById(source, R.id.iv_zoom_up);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558568' for method 'zoomUpClick' was not found. If this view is optional add '@Optional' annotation.");
     }
     view.setOnClickListener(
-      new AllMonumentsTourActivity$$ViewInjector$5(target)
+      new ZoomUpClick(target)
     );
     view = finder.findById(source, R.id.iv_zoom_down);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558567' for method 'zoomDownClick' was not found. If this view is optional add '@Optional' annotation.");
     }
     view.setOnClickListener(
-      new AllMonumentsTourActivity$$ViewInjector$6(target)
+      new ZoomDownClick(target)
     );
     view = finder.findById(source, R.id.iv_floor_choice);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558566' for method 'floorChoiceClick' was not found. If this view is optional add '@Optional' annotation.");
     }
     view.setOnClickListener(
-      new AllMonumentsTourActivity$$ViewInjector$7(target)
+      new FloorChoiceClick(target)
     );
     view = finder.findById(source, R.id.iv_finish);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558570' for method 'finishClick' was not found. If this view is optional add '@Optional' annotation.");
     }
     view.setOnClickListener(
-      new AllMonumentsTourActivity$$ViewInjector$8(target)
+      new FinishClick(target)
     );
   }
 
@@ -161,5 +161,117 @@ public class AllMonumentsTourActivity$$ViewInjector {
     target.searchLayout = null;
     target.scrollView = null;
     target.cleanImage = null;
+  }
+
+  static final class DownClick implements View.OnClickListener {
+    final AllMonumentsTourActivity activity;
+
+    DownClick(AllMonumentsTourActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      activity.downClick(view);
+    }
+  }
+
+  static final class UpDownClick implements View.OnClickListener {
+    final AllMonumentsTourActivity activity;
+
+    UpDownClick(AllMonumentsTourActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      activity.upDownClick(view);
+    }
+  }
+
+  static final class MenuClick implements View.OnClickListener {
+    final AllMonumentsTourActivity activity;
+
+    MenuClick(AllMonumentsTourActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      activity.menuClick(view);
+    }
+  }
+
+  static final class ScrollMapClick implements View.OnClickListener {
+    final AllMonumentsTourActivity activity;
+
+    ScrollMapClick(AllMonumentsTourActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      activity.btnClick(view);
+    }
+  }
+
+  static final class ZoomUpClick implements View.OnClickListener {
+    final AllMonumentsTourActivity activity;
+
+    ZoomUpClick(AllMonumentsTourActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      activity.zoomUpClick(view);
+    }
+  }
+
+  static final class ZoomDownClick implements View.OnClickListener {
+    final AllMonumentsTourActivity activity;
+
+    ZoomDownClick(AllMonumentsTourActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      activity.zoomDownClick(view);
+    }
+  }
+
+  static final class FloorChoiceClick implements View.OnClickListener {
+    final AllMonumentsTourActivity activity;
+
+    FloorChoiceClick(AllMonumentsTourActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      activity.floorChoiceClick(view);
+    }
+  }
+
+  static final class FinishClick implements View.OnClickListener {
+    final AllMonumentsTourActivity activity;
+
+    FinishClick(AllMonumentsTourActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      activity.finishClick(view);
+    }
   }
 }
