@@ -203,7 +203,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 
 				poiAdapter.setPois((ArrayList<POI>) visitedPois);
 
-				monumentList.setOnItemClickListener(new AllMonumentsTourActivity$13(this, visitedPois));
+				monumentList.setOnItemClickListener(new AllMonumentsTourActivity$VisitedPoiClick(this, visitedPois));
 
 				poiAdapter.notifyDataSetChanged();
 			}
@@ -393,7 +393,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 
 				PoiListDialog dialog = new PoiListDialog(getActivityContext(), contentModel.getPois(), 1, Long.parseLong(followId));
 				dialog.show();
-				dialog.setOnCancelListener(new AllMonumentsTourActivity$16(this, followId));
+				dialog.setOnCancelListener(new AllMonumentsTourActivity$PoiListDialogCancel(this, followId));
 			}
 		}
 
@@ -439,7 +439,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 	final void finishTour(final Context context, final String followId)
 	{
 		Call<String> finishCall = ApiClient.getClient2().create(RouteInterface.class).finishRoute(followId);
-		finishCall.enqueue(new AllMonumentsTourActivity$6(this, followId, context));
+		finishCall.enqueue(new AllMonumentsTourActivity$FinishTourCallback(this, followId, context));
 	}
 
 	@TargetApi(23)
@@ -543,14 +543,14 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 		builder.setMessage(message);
 		if ( callbackNo != null )
 		{
-			builder.setNegativeButton(context.getResources().getString(R.string.i_ptal), new AllMonumentsTourActivity$7(this));
+			builder.setNegativeButton(context.getResources().getString(R.string.i_ptal), new AllMonumentsTourActivity$CancelClick(this));
 		}
 
-		builder.setPositiveButton(context.getResources().getString(R.string.onayla), new AllMonumentsTourActivity$8(this));
+		builder.setPositiveButton(context.getResources().getString(R.string.onayla), new AllMonumentsTourActivity$OpenProfileClick(this));
 
 		try
 		{
-			((Activity) context).runOnUiThread(new AllMonumentsTourActivity$9(this, builder));
+			((Activity) context).runOnUiThread(new AllMonumentsTourActivity$ShowDialog(this, builder));
 
 		}
 		catch (Exception e)
@@ -565,7 +565,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 
 		Call<Floor[]> floorCall = ri.getFloors("" + mapId);
 
-		floorCall.enqueue(new AllMonumentsTourActivity$14(this));
+		floorCall.enqueue(new AllMonumentsTourActivity$FloorsCallback(this));
 	}
 
 	public void openPoiDetail(final Context context, final String poiId, final String followId)
@@ -605,14 +605,14 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 
 			intent.putExtra("followId", "" + followId);
 			Handler handler = new Handler();
-			handler.postDelayed(new AllMonumentsTourActivity$10(this, intent), 300);
+			handler.postDelayed(new AllMonumentsTourActivity$OpenFloorPois(this, intent), 300);
 		}
 	}
 
 	public void showPoi(POI poi)
 	{
 		View poiView = findViewById(R.id.RelativeLayout1);
-		poiView.setOnClickListener(new AllMonumentsTourActivity$15(this));
+		poiView.setOnClickListener(new AllMonumentsTourActivity$ShowPoiListClick(this));
 
 		TextView tour_name = (TextView)poiView.findViewById(R.id.tv_monument_name);
 		TextView tour_detail = (TextView)poiView.findViewById(R.id.tv_monument_detail);
@@ -658,7 +658,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 		RouteInterface ri = ApiClient.getClient2().create(RouteInterface.class);
 		showProgress();
 		Call<Route> routeCall = ri.getCustomRoute("" + app.getLoginSignupResponse().getSessionId(),"" + routeId);
-		routeCall.enqueue(new AllMonumentsTourActivity$3(this));
+		routeCall.enqueue(new AllMonumentsTourActivity$CustomRouteCallback(this));
 	}
 
 	public void loadFollowRoute(String routeId, final Context context)
@@ -666,21 +666,21 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 		RouteInterface ri = ApiClient.getClient2().create(RouteInterface.class);
 		Call<RespponseFollowId> routeCall = ri.followRoute("" + app.getLoginSignupResponse().getSessionId(),"" + routeId);
 
-		routeCall.enqueue(new AllMonumentsTourActivity$11(this));
+		routeCall.enqueue(new AllMonumentsTourActivity$FollowRouteCallback(this));
 	}
 
 	public void pollCurrentInformation(final Context context, String followId, final boolean b)
 	{
 		RouteInterface ri = ApiClient.getClient2().create(RouteInterface.class);
 		routeCall = ri.getCurrentInformation("" + app.getLoginSignupResponse().getSessionId(), "" + followId);
-		routeCall.enqueue(new AllMonumentsTourActivity$12(this, followId));
+		routeCall.enqueue(new AllMonumentsTourActivity$CurrentInformationCallback(this, followId));
 	}
 
 	public void loadRouteById(String routeId)
 	{
 		RouteInterface ri = ApiClient.getClient2().create(RouteInterface.class);
 		Call<Route> routeCall = ri.getRouteInfo(routeId);
-		routeCall.enqueue(new AllMonumentsTourActivity$4(this));
+		routeCall.enqueue(new AllMonumentsTourActivity$RouteCallback(this));
 	}
 
 	public void btnClick(View view)
@@ -704,7 +704,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 
 	public void finishClick(View view)
 	{
-		Runnable finishTour = new AllMonumentsTourActivity$5(this);
+		Runnable finishTour = new AllMonumentsTourActivity$FinishTourConfirmed(this);
 
 		Utils.showAlertDialog(getActivityContext(), finishTour, getString(R.string.uyar_), getString(R.string.turunuz_bitirilecektir_onayl_yor_musunuz_));
 	}
@@ -748,7 +748,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 	public void onBackPressed()
 	{
 
-		Runnable finishActivity = new AllMonumentsTourActivity$17(this);
+		Runnable finishActivity = new AllMonumentsTourActivity$LeaveTourConfirmed(this);
 		Utils.showAlertDialog(getActivityContext(), finishActivity, getString(R.string.bilgi), getString(R.string.turdan_kmak_zeresiniz));
 	}
 
@@ -779,9 +779,9 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 			tracker.send(new HitBuilders.EventBuilder().setCategory("wifi_check").setAction("wifi_check").setLabel("wifiUser").build());
 		}
 
-		BeaconService.setPoiPushListener(new AllMonumentsTourActivity$1(this));
+		BeaconService.setPoiPushListener(new AllMonumentsTourActivity$PushLogger(this));
 
-		BeaconService.setPoiListener(new AllMonumentsTourActivity$2(this));
+		BeaconService.setPoiListener(new AllMonumentsTourActivity$PoiLogger(this));
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{

@@ -1,11 +1,11 @@
 package com.brinotec.zeugma;
 
-class AllMonumentsTourActivity$17
+class AllMonumentsTourActivity$LeaveTourConfirmed
         implements Runnable
 {
     final AllMonumentsTourActivity activity;
 
-    AllMonumentsTourActivity$17(AllMonumentsTourActivity activity) {
+    AllMonumentsTourActivity$LeaveTourConfirmed(AllMonumentsTourActivity activity) {
         this.activity = activity;
     }
 

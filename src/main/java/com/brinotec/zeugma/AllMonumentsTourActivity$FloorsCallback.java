@@ -9,11 +9,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class AllMonumentsTourActivity$14 implements Callback<Floor[]>
+class AllMonumentsTourActivity$FloorsCallback implements Callback<Floor[]>
 {
     final AllMonumentsTourActivity activity;
 
-    AllMonumentsTourActivity$14(AllMonumentsTourActivity activity)
+    AllMonumentsTourActivity$FloorsCallback(AllMonumentsTourActivity activity)
     {
         this.activity = activity;
     }
@@ -37,7 +37,7 @@ class AllMonumentsTourActivity$14 implements Callback<Floor[]>
         activity.floorAdapter = new FloorAdapter(activity.getActivityContext(), R.layout.list_view_floor, activity.floors);
         activity.floorList.setAdapter(activity.floorAdapter);
 
-        activity.floorList.setOnItemClickListener(new AllMonumentsTourActivity$14$1(this));
+        activity.floorList.setOnItemClickListener(new AllMonumentsTourActivity$FloorsCallback$FloorClick(this));
 
         if (activity.routeId != null)
         {

@@ -2,12 +2,12 @@ package com.brinotec.zeugma;
 
 import android.content.DialogInterface;
 
-class AllMonumentsTourActivity$7
+class AllMonumentsTourActivity$CancelClick
         implements DialogInterface.OnClickListener
 {
     final AllMonumentsTourActivity activity;
 
-    AllMonumentsTourActivity$7(AllMonumentsTourActivity activity) {
+    AllMonumentsTourActivity$CancelClick(AllMonumentsTourActivity activity) {
         this.activity = activity;
     }
 

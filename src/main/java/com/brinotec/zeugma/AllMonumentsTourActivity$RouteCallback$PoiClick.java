@@ -3,17 +3,16 @@ package com.brinotec.zeugma;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brinotec.zeugma.modals.LoginSignupResponse;
 import com.brinotec.zeugma.modals.POI;
 
 import java.util.List;
 
-class AllMonumentsTourActivity$3$1 implements AdapterView.OnItemClickListener
+class AllMonumentsTourActivity$RouteCallback$PoiClick implements AdapterView.OnItemClickListener
 {
-    final AllMonumentsTourActivity$3 parent;
+    final AllMonumentsTourActivity$RouteCallback parent;
     final List poiList;
 
-    AllMonumentsTourActivity$3$1(AllMonumentsTourActivity$3 parent, List poiList)
+    AllMonumentsTourActivity$RouteCallback$PoiClick(AllMonumentsTourActivity$RouteCallback parent, List poiList)
     {
         this.parent = parent;
         this.poiList = poiList;
@@ -22,9 +21,6 @@ class AllMonumentsTourActivity$3$1 implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        LoginSignupResponse response = this.parent.activity.app.getLoginSignupResponse();
-        response.setDidCreateRoute(true);
-        this.parent.activity.app.setLoginSignupResponse(response);
         ((POI) poiList.get(position)).setVisited(true);
         if (this.parent.activity.currentInfo != null)
         {

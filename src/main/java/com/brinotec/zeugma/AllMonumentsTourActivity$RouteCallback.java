@@ -13,11 +13,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class AllMonumentsTourActivity$4 implements Callback<Route>
+class AllMonumentsTourActivity$RouteCallback implements Callback<Route>
 {
     final AllMonumentsTourActivity activity;
 
-    AllMonumentsTourActivity$4(AllMonumentsTourActivity activity)
+    AllMonumentsTourActivity$RouteCallback(AllMonumentsTourActivity activity)
     {
         this.activity = activity;
     }
@@ -54,7 +54,7 @@ class AllMonumentsTourActivity$4 implements Callback<Route>
         }
 
         activity.monumentList.setAdapter(activity.poiAdapter);
-        activity.monumentList.setOnItemClickListener(new AllMonumentsTourActivity$4$1(this, poiList));
+        activity.monumentList.setOnItemClickListener(new AllMonumentsTourActivity$RouteCallback$PoiClick(this, poiList));
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.brinotec.zeugma;
 
 import android.content.Intent;
 
-class AllMonumentsTourActivity$10 implements Runnable {
+class AllMonumentsTourActivity$OpenFloorPois implements Runnable {
     final AllMonumentsTourActivity activity;
     final Intent intent;
 
-    AllMonumentsTourActivity$10(AllMonumentsTourActivity activity, Intent intent) {
+    AllMonumentsTourActivity$OpenFloorPois(AllMonumentsTourActivity activity, Intent intent) {
         this.activity = activity;
         this.intent = intent;
     }

@@ -2,12 +2,12 @@ package com.brinotec.zeugma;
 
 import android.content.DialogInterface;
 
-class AllMonumentsTourActivity$CustomViewClient$2
+class AllMonumentsTourActivity$CustomViewClient$PoiListDialogCancel
         implements DialogInterface.OnCancelListener
 {
     final AllMonumentsTourActivity$CustomViewClient client;
 
-    AllMonumentsTourActivity$CustomViewClient$2(AllMonumentsTourActivity$CustomViewClient client)
+    AllMonumentsTourActivity$CustomViewClient$PoiListDialogCancel(AllMonumentsTourActivity$CustomViewClient client)
     {
         this.client = client;
     }

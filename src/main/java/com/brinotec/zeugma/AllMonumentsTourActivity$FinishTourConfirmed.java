@@ -1,10 +1,10 @@
 package com.brinotec.zeugma;
 
-class AllMonumentsTourActivity$5 implements Runnable
+class AllMonumentsTourActivity$FinishTourConfirmed implements Runnable
 {
     final AllMonumentsTourActivity activity;
 
-    AllMonumentsTourActivity$5(AllMonumentsTourActivity activity)
+    AllMonumentsTourActivity$FinishTourConfirmed(AllMonumentsTourActivity activity)
     {
         this.activity = activity;
     }

@@ -2,13 +2,13 @@ package com.brinotec.zeugma;
 
 import android.content.DialogInterface;
 
-class AllMonumentsTourActivity$16
+class AllMonumentsTourActivity$PoiListDialogCancel
         implements DialogInterface.OnCancelListener
 {
     final AllMonumentsTourActivity activity;
     final String followId;
 
-    AllMonumentsTourActivity$16(AllMonumentsTourActivity activity, String followId) {
+    AllMonumentsTourActivity$PoiListDialogCancel(AllMonumentsTourActivity activity, String followId) {
         this.activity = activity;
         this.followId = followId;
     }

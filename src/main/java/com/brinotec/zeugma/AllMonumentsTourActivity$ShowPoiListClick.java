@@ -2,12 +2,12 @@ package com.brinotec.zeugma;
 
 import android.view.View;
 
-class AllMonumentsTourActivity$15
+class AllMonumentsTourActivity$ShowPoiListClick
         implements View.OnClickListener
 {
     final AllMonumentsTourActivity activity;
 
-    AllMonumentsTourActivity$15(AllMonumentsTourActivity activity) {
+    AllMonumentsTourActivity$ShowPoiListClick(AllMonumentsTourActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.util.Log;
 import com.obrotia.sdk.Interfaces.PoiPushListener;
 import com.obrotia.sdk.Models.Notification;
 
-class AllMonumentsTourActivity$1 implements PoiPushListener
+class AllMonumentsTourActivity$PushLogger implements PoiPushListener
 {
     final AllMonumentsTourActivity activity;
 
-    AllMonumentsTourActivity$1(AllMonumentsTourActivity activity) {
+    AllMonumentsTourActivity$PushLogger(AllMonumentsTourActivity activity) {
         this.activity = activity;
     }
 

@@ -11,11 +11,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class AllMonumentsTourActivity$11 implements Callback<RespponseFollowId>
+class AllMonumentsTourActivity$FollowRouteCallback implements Callback<RespponseFollowId>
 {
     final AllMonumentsTourActivity activity;
 
-    AllMonumentsTourActivity$11(AllMonumentsTourActivity activity)
+    AllMonumentsTourActivity$FollowRouteCallback(AllMonumentsTourActivity activity)
     {
         this.activity = activity;
     }

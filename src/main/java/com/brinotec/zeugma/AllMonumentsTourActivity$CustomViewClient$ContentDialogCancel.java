@@ -2,13 +2,13 @@ package com.brinotec.zeugma;
 
 import android.content.DialogInterface;
 
-class AllMonumentsTourActivity$CustomViewClient$1
+class AllMonumentsTourActivity$CustomViewClient$ContentDialogCancel
         implements DialogInterface.OnCancelListener
 {
     final AllMonumentsTourActivity$CustomViewClient client;
 
 
-    AllMonumentsTourActivity$CustomViewClient$1(AllMonumentsTourActivity$CustomViewClient client)
+    AllMonumentsTourActivity$CustomViewClient$ContentDialogCancel(AllMonumentsTourActivity$CustomViewClient client)
     {
         this.client = client;
     }

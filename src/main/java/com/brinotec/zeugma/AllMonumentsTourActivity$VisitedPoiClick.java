@@ -8,12 +8,12 @@ import com.brinotec.zeugma.modals.POI;
 
 import java.util.List;
 
-class AllMonumentsTourActivity$13 implements AdapterView.OnItemClickListener
+class AllMonumentsTourActivity$VisitedPoiClick implements AdapterView.OnItemClickListener
 {
     final AllMonumentsTourActivity activity;
     final List poiList;
 
-    AllMonumentsTourActivity$13(AllMonumentsTourActivity activity, List poiList)
+    AllMonumentsTourActivity$VisitedPoiClick(AllMonumentsTourActivity activity, List poiList)
     {
         this.activity = activity;
         this.poiList = poiList;

@@ -6,12 +6,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class AllMonumentsTourActivity$12 implements Callback<ResponseCurrentInformation>
+class AllMonumentsTourActivity$CurrentInformationCallback implements Callback<ResponseCurrentInformation>
 {
     final AllMonumentsTourActivity activity;
     final String routeId;
 
-    AllMonumentsTourActivity$12(AllMonumentsTourActivity activity, String routeId)
+    AllMonumentsTourActivity$CurrentInformationCallback(AllMonumentsTourActivity activity, String routeId)
     {
         this.activity = activity;
         this.routeId = routeId;

@@ -11,13 +11,13 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class AllMonumentsTourActivity$6 implements Callback<String>
+class AllMonumentsTourActivity$FinishTourCallback implements Callback<String>
 {
     final AllMonumentsTourActivity activity;
     final String followId;
     final Context context;
 
-    AllMonumentsTourActivity$6(AllMonumentsTourActivity activity, String followId, Context context)
+    AllMonumentsTourActivity$FinishTourCallback(AllMonumentsTourActivity activity, String followId, Context context)
     {
         this.activity = activity;
         this.followId = followId;

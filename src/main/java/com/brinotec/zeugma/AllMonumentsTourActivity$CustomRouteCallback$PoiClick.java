@@ -3,16 +3,17 @@ package com.brinotec.zeugma;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.brinotec.zeugma.modals.LoginSignupResponse;
 import com.brinotec.zeugma.modals.POI;
 
 import java.util.List;
 
-class AllMonumentsTourActivity$4$1 implements AdapterView.OnItemClickListener
+class AllMonumentsTourActivity$CustomRouteCallback$PoiClick implements AdapterView.OnItemClickListener
 {
-    final AllMonumentsTourActivity$4 parent;
+    final AllMonumentsTourActivity$CustomRouteCallback parent;
     final List poiList;
 
-    AllMonumentsTourActivity$4$1(AllMonumentsTourActivity$4 parent, List poiList)
+    AllMonumentsTourActivity$CustomRouteCallback$PoiClick(AllMonumentsTourActivity$CustomRouteCallback parent, List poiList)
     {
         this.parent = parent;
         this.poiList = poiList;
@@ -21,6 +22,9 @@ class AllMonumentsTourActivity$4$1 implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
+        LoginSignupResponse response = this.parent.activity.app.getLoginSignupResponse();
+        response.setDidCreateRoute(true);
+        this.parent.activity.app.setLoginSignupResponse(response);
         ((POI) poiList.get(position)).setVisited(true);
         if (this.parent.activity.currentInfo != null)
         {

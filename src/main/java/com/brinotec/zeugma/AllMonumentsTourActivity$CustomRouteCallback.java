@@ -12,11 +12,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class AllMonumentsTourActivity$3 implements Callback<Route>
+class AllMonumentsTourActivity$CustomRouteCallback implements Callback<Route>
 {
     final AllMonumentsTourActivity activity;
 
-    AllMonumentsTourActivity$3(AllMonumentsTourActivity activity)
+    AllMonumentsTourActivity$CustomRouteCallback(AllMonumentsTourActivity activity)
     {
         this.activity = activity;
     }
@@ -43,7 +43,7 @@ class AllMonumentsTourActivity$3 implements Callback<Route>
         }
         activity.poiAdapter = new PoiListWithButtons(activity.getActivityContext(), R.layout.listview_monuments, poiList, activity.followId, true);
         activity.monumentList.setAdapter(activity.poiAdapter);
-        activity.monumentList.setOnItemClickListener(new AllMonumentsTourActivity$3$1(this, poiList));
+        activity.monumentList.setOnItemClickListener(new AllMonumentsTourActivity$CustomRouteCallback$PoiClick(this, poiList));
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-class AllMonumentsTourActivity$14$1
+class AllMonumentsTourActivity$FloorsCallback$FloorClick
         implements AdapterView.OnItemClickListener
 {
-    final AllMonumentsTourActivity$14 parent;
+    final AllMonumentsTourActivity$FloorsCallback parent;
 
-    AllMonumentsTourActivity$14$1(AllMonumentsTourActivity$14 parent) {
+    AllMonumentsTourActivity$FloorsCallback$FloorClick(AllMonumentsTourActivity$FloorsCallback parent) {
         this.parent = parent;
     }
 

@@ -3,12 +3,12 @@ package com.brinotec.zeugma;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class AllMonumentsTourActivity$8
+class AllMonumentsTourActivity$OpenProfileClick
         implements DialogInterface.OnClickListener
 {
     final AllMonumentsTourActivity activity;
 
-    AllMonumentsTourActivity$8(AllMonumentsTourActivity activity) {
+    AllMonumentsTourActivity$OpenProfileClick(AllMonumentsTourActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.util.Log;
 import com.obrotia.sdk.Interfaces.PoiListener;
 import com.obrotia.sdk.Models.Poi;
 
-class AllMonumentsTourActivity$2
+class AllMonumentsTourActivity$PoiLogger
         implements PoiListener
 {
     final AllMonumentsTourActivity activity;
 
-    AllMonumentsTourActivity$2(AllMonumentsTourActivity activity) {
+    AllMonumentsTourActivity$PoiLogger(AllMonumentsTourActivity activity) {
         this.activity = activity;
     }
 
