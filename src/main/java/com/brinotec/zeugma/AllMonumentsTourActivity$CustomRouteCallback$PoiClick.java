@@ -11,9 +11,9 @@ import java.util.List;
 class AllMonumentsTourActivity$CustomRouteCallback$PoiClick implements AdapterView.OnItemClickListener
 {
     final AllMonumentsTourActivity$CustomRouteCallback parent;
-    final List poiList;
+    final List<POI> poiList;
 
-    AllMonumentsTourActivity$CustomRouteCallback$PoiClick(AllMonumentsTourActivity$CustomRouteCallback parent, List poiList)
+    AllMonumentsTourActivity$CustomRouteCallback$PoiClick(AllMonumentsTourActivity$CustomRouteCallback parent, List<POI> poiList)
     {
         this.parent = parent;
         this.poiList = poiList;
@@ -25,12 +25,12 @@ class AllMonumentsTourActivity$CustomRouteCallback$PoiClick implements AdapterVi
         LoginSignupResponse response = this.parent.activity.app.getLoginSignupResponse();
         response.setDidCreateRoute(true);
         this.parent.activity.app.setLoginSignupResponse(response);
-        ((POI) poiList.get(position)).setVisited(true);
+        poiList.get(position).setVisited(true);
         if (this.parent.activity.currentInfo != null)
         {
-            this.parent.activity.visitedPoiIds.add((int) ((POI) poiList.get(position)).getId());
+            this.parent.activity.visitedPoiIds.add((int) poiList.get(position).getId());
             this.parent.activity.updateMap(this.parent.activity.currentInfo, this.parent.activity.currentInfo.getRouteInfo());
         }
-        this.parent.activity.openPoiDetail(this.parent.activity.getActivityContext(), "" + ((POI) poiList.get(position)).getId(), "" + this.parent.activity.followId);
+        this.parent.activity.openPoiDetail(this.parent.activity.getActivityContext(), "" + poiList.get(position).getId(), "" + this.parent.activity.followId);
     }
 }

@@ -45,9 +45,9 @@ class AllMonumentsTourActivity$CustomViewClient extends WebViewClient
 
 			for (int i = 0; i < activity.route.getPois().size(); i++)
 			{
-				if (poiId.equalsIgnoreCase(((POI) activity.route.getPois().get(i)).getPoiNumber()))
+				if (poiId.equalsIgnoreCase(activity.route.getPois().get(i).getPoiNumber()))
 				{
-					selectedPoi = (POI) activity.route.getPois().get(i);
+					selectedPoi = activity.route.getPois().get(i);
 					break;
 				}
 			}

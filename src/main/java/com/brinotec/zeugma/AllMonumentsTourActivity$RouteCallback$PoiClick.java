@@ -10,9 +10,9 @@ import java.util.List;
 class AllMonumentsTourActivity$RouteCallback$PoiClick implements AdapterView.OnItemClickListener
 {
     final AllMonumentsTourActivity$RouteCallback parent;
-    final List poiList;
+    final List<POI> poiList;
 
-    AllMonumentsTourActivity$RouteCallback$PoiClick(AllMonumentsTourActivity$RouteCallback parent, List poiList)
+    AllMonumentsTourActivity$RouteCallback$PoiClick(AllMonumentsTourActivity$RouteCallback parent, List<POI> poiList)
     {
         this.parent = parent;
         this.poiList = poiList;
@@ -21,12 +21,12 @@ class AllMonumentsTourActivity$RouteCallback$PoiClick implements AdapterView.OnI
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        ((POI) poiList.get(position)).setVisited(true);
+        poiList.get(position).setVisited(true);
         if (this.parent.activity.currentInfo != null)
         {
-            this.parent.activity.visitedPoiIds.add((int) ((POI) poiList.get(position)).getId());
+            this.parent.activity.visitedPoiIds.add((int) poiList.get(position).getId());
             this.parent.activity.updateMap(this.parent.activity.currentInfo, this.parent.activity.currentInfo.getRouteInfo());
         }
-        this.parent.activity.openPoiDetail(this.parent.activity.getActivityContext(), "" + ((POI) poiList.get(position)).getId(), "" + this.parent.activity.followId);
+        this.parent.activity.openPoiDetail(this.parent.activity.getActivityContext(), "" + poiList.get(position).getId(), "" + this.parent.activity.followId);
     }
 }

@@ -11,9 +11,9 @@ import java.util.List;
 class AllMonumentsTourActivity$VisitedPoiClick implements AdapterView.OnItemClickListener
 {
     final AllMonumentsTourActivity activity;
-    final List poiList;
+    final List<POI> poiList;
 
-    AllMonumentsTourActivity$VisitedPoiClick(AllMonumentsTourActivity activity, List poiList)
+    AllMonumentsTourActivity$VisitedPoiClick(AllMonumentsTourActivity activity, List<POI> poiList)
     {
         this.activity = activity;
         this.poiList = poiList;
@@ -25,12 +25,12 @@ class AllMonumentsTourActivity$VisitedPoiClick implements AdapterView.OnItemClic
         LoginSignupResponse response = activity.app.getLoginSignupResponse();
         response.setDidCreateRoute(true);
         activity.app.setLoginSignupResponse(response);
-        ((POI) poiList.get(position)).setVisited(true);
+        poiList.get(position).setVisited(true);
         if (activity.currentInfo != null)
         {
-            activity.visitedPoiIds.add((int) ((POI) poiList.get(position)).getId());
+            activity.visitedPoiIds.add((int) poiList.get(position).getId());
             activity.updateMap(activity.currentInfo, activity.currentInfo.getRouteInfo());
         }
-        activity.openPoiDetail(activity.getActivityContext(), "" + ((POI) poiList.get(position)).getId(), "" + activity.followId);
+        activity.openPoiDetail(activity.getActivityContext(), "" + poiList.get(position).getId(), "" + activity.followId);
     }
 }

@@ -157,9 +157,9 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 			long poiId = routeInfo.getNextPoiId();
 			for (int i = 0; i < route.getPois().size(); i++)
 			{
-				if (((POI) route.getPois().get(i)).getId() == poiId)
+				if (route.getPois().get(i).getId() == poiId)
 				{
-					showPoi((POI) route.getPois().get(i));
+					showPoi(route.getPois().get(i));
 				}
 			}
 
@@ -172,7 +172,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 			{
 				for (int j = 0; j < routePois.size(); j++)
 				{
-					if (((POI) currentInformation.getRouteInfo().getListedPoiList().get(i)).getId() == routePois.get(j).getId())
+					if (currentInformation.getRouteInfo().getListedPoiList().get(i).getId() == routePois.get(j).getId())
 					{
 						visitedPois.add(routePois.get(j));
 					}
@@ -366,7 +366,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 				pauseResumeImage.setImageResource(R.drawable.i_harita_tur_devam);
 				stopTour(getActivityContext(), followId, false ,false,"0", 0);
 
-				openPoiDetail(getActivityContext(), "" + ((POI) contentModel.getPois().get(0)).getId(), followId);
+				openPoiDetail(getActivityContext(), "" + contentModel.getPois().get(0).getId(), followId);
 			}
 			else if (contentModel.getPois().size() > 1)
 			{
