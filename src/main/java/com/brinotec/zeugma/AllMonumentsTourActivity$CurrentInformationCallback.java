@@ -9,12 +9,12 @@ import retrofit2.Response;
 class AllMonumentsTourActivity$CurrentInformationCallback implements Callback<ResponseCurrentInformation>
 {
     final AllMonumentsTourActivity activity;
-    final String routeId;
+    final String followId;
 
-    AllMonumentsTourActivity$CurrentInformationCallback(AllMonumentsTourActivity activity, String routeId)
+    AllMonumentsTourActivity$CurrentInformationCallback(AllMonumentsTourActivity activity, String followId)
     {
         this.activity = activity;
-        this.routeId = routeId;
+        this.followId = followId;
     }
 
     @Override
@@ -27,7 +27,7 @@ class AllMonumentsTourActivity$CurrentInformationCallback implements Callback<Re
             return;
         }
         System.out.println("turdayım" + activity.refreshCount++);
-        activity.showCurrentInfo(routeId, currentInformation, false, null);
+        activity.showCurrentInfo(followId, currentInformation, false, null);
     }
 
     @Override

@@ -771,9 +771,9 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 
 		WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
 		WifiInfo wInfo = wifiManager.getConnectionInfo();
-		String macAddress = wInfo.getSSID().replace("\"", "");
+		String ssid = wInfo.getSSID().replace("\"", "");
 
-		if (macAddress.equals("Iscep_Muzekart"))
+		if (ssid.equals("Iscep_Muzekart"))
 		{
 			Tracker tracker = app.getTracker();
 			tracker.send(new HitBuilders.EventBuilder().setCategory("wifi_check").setAction("wifi_check").setLabel("wifiUser").build());
