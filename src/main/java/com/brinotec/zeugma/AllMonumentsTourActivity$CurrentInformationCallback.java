@@ -20,8 +20,7 @@ class AllMonumentsTourActivity$CurrentInformationCallback implements Callback<Re
     @Override
     public void onResponse(Call<ResponseCurrentInformation> call, Response<ResponseCurrentInformation> response)
     {
-        ResponseCurrentInformation currentInformation;
-        currentInformation = response.body();
+        ResponseCurrentInformation currentInformation = response.body();
         if (currentInformation == null)
         {
             return;

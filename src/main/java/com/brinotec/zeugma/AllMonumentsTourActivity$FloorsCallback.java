@@ -21,17 +21,15 @@ class AllMonumentsTourActivity$FloorsCallback implements Callback<Floor[]>
     @Override
     public void onResponse(Call<Floor[]> call, Response<Floor[]> response)
     {
-        Floor[] list = null;
-
-        list = response.body();
-        if (list == null)
+        Floor[] floors = response.body();
+        if (floors == null)
         {
             return;
         }
 
-        for (Floor stat : list)
+        for (Floor floor : floors)
         {
-            activity.floors.add(stat);
+            activity.floors.add(floor);
         }
 
         activity.floorAdapter = new FloorAdapter(activity.getActivityContext(), R.layout.list_view_floor, activity.floors);
