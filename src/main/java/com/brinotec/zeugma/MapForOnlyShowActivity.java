@@ -79,16 +79,16 @@ public class MapForOnlyShowActivity extends BaseMenuActivity {
 		mapHtml.setHtmlPois((ArrayList<PoiForHtml>) htmlPois);
 		mapHtml.setLines(poiLines);
 
-		String rs1 = Utils.toJson(mapHtml.getLines());
-		String rs2 = Utils.toJson(mapHtml.getHtmlPois());
-		String rs3 = Utils.toJson(mapHtml.getDot());
-		String rs4 = Utils.toJson((Object) mapHtml.getLabel());
+		String linesJson = Utils.toJson(mapHtml.getLines());
+		String poisJson = Utils.toJson(mapHtml.getHtmlPois());
+		String dotJson = Utils.toJson(mapHtml.getDot());
+		String labelJson = Utils.toJson(mapHtml.getLabel());
 		String zoom = Utils.toJson(mapHtml.getZoom());
 
 
 		// The loaded map page draws the POI through its drawPath JavaScript function
-		mapView.loadUrl("javascript:drawPath('" + jsString(mapHtml.getLabel()) + "','" + jsString(rs1) + "','" + jsString(rs3) + "','" + jsString(rs2) + "','" + jsString(zoom) + "')");
-		System.out.println("map " + "javascript:drawPath('" + rs4 + "','" + rs1 + "','" + rs3 + "','" + rs2 + "','" + mapHtml.getZoom() + "')");
+		mapView.loadUrl("javascript:drawPath('" + jsString(mapHtml.getLabel()) + "','" + jsString(linesJson) + "','" + jsString(dotJson) + "','" + jsString(poisJson) + "','" + jsString(zoom) + "')");
+		System.out.println("map " + "javascript:drawPath('" + labelJson + "','" + linesJson + "','" + dotJson + "','" + poisJson + "','" + mapHtml.getZoom() + "')");
 	}
 
 	static String jsString(String value) {
@@ -106,7 +106,7 @@ public class MapForOnlyShowActivity extends BaseMenuActivity {
 		return sb.toString();
 	}
 
-	public void getPoi2(final Context context, String poiId, String followId) {
+	public void loadPoi(final Context context, String poiId, String followId) {
 		String requestFollowId = followId;
 		if(followId==null || followId.equals("0"))
 			requestFollowId = "";
@@ -159,7 +159,7 @@ public class MapForOnlyShowActivity extends BaseMenuActivity {
 		poiId = extras.getString("poiId");
 		followId = extras.getString("followId");
 
-		getPoi2(getActivityContext(), poiId, followId);
+		loadPoi(getActivityContext(), poiId, followId);
 	}
 
 	class CustomViewClient extends WebViewClient {
