@@ -266,8 +266,8 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 			String linesString = Utils.toJson(htmlObject.getLines());
 			String poiString = Utils.toJson(htmlObject.getHtmlPois());
 			String dotString = Utils.toJson(htmlObject.getDot());
-			String labelString = Utils.toJson((Object) htmlObject.getLabel());
-			String zoomString = Utils.toJson(Integer.valueOf(htmlObject.getZoom()));
+			String labelString = Utils.toJson(htmlObject.getLabel());
+			String zoomString = Utils.toJson(htmlObject.getZoom());
 
 			// Hands the map data to the page's drawPath function as JSON
 			webView.loadUrl("javascript:drawPath('" + jsStringContent(htmlObject.getLabel()) + "','" + jsStringContent(linesString) + "','" + jsStringContent(dotString) + "','" + jsStringContent(poiString) + "','" + jsStringContent(zoomString) + "')");
