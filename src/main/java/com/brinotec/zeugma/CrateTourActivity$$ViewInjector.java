@@ -56,7 +56,7 @@ public class CrateTourActivity$$ViewInjector {
         }
         target.cleanIcon = (ImageView) view;
         // The clean icon is both stored in a field and given a click listener.
-        view.setOnClickListener(new CrateTourActivity$$ViewInjector$1(target));
+        view.setOnClickListener(new CleanClick(target));
         view = finder.findById(source, R.id.iv_start_tour);
         if (view == null) {
             throw new IllegalStateException("Required view with id '" + "2131558598" + "' for field 'ivStatrTour' was not found. If this view is optional add '@Optional' annotation.");
@@ -68,17 +68,17 @@ public class CrateTourActivity$$ViewInjector {
         if (view == null) {
             throw new IllegalStateException("Required view with id '" + "2131558557" + "' for method 'menuClick' was not found. If this view is optional add '@Optional' annotation.");
         }
-        view.setOnClickListener(new CrateTourActivity$$ViewInjector$2(target));
+        view.setOnClickListener(new MenuClick(target));
         view = finder.findById(source, R.id.iv_tour_create);
         if (view == null) {
             throw new IllegalStateException("Required view with id '" + "2131558595" + "' for method 'startTourClick' was not found. If this view is optional add '@Optional' annotation.");
         }
-        view.setOnClickListener(new CrateTourActivity$$ViewInjector$3(target));
+        view.setOnClickListener(new StartTourClick(target));
         view = finder.findById(source, R.id.iv_search);
         if (view == null) {
             throw new IllegalStateException("Required view with id '" + "2131558558" + "' for method 'searchClick' was not found. If this view is optional add '@Optional' annotation.");
         }
-        view.setOnClickListener(new CrateTourActivity$$ViewInjector$4(target));
+        view.setOnClickListener(new SearchClick(target));
     }
 
     /**
@@ -93,5 +93,65 @@ public class CrateTourActivity$$ViewInjector {
         target.scrollView = null;
         target.cleanIcon = null;
         target.startTourIcon = null;
+    }
+
+    /**
+     * Bound to the clean icon. It forwards the click to cleanClick.
+     */
+    static final class CleanClick implements View.OnClickListener {
+        final CrateTourActivity activity;
+
+        CleanClick(CrateTourActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onClick(View view) {
+            this.activity.cleanClick(view);
+        }
+    }
+
+    /**
+     * Bound to the menu icon. It forwards the click to menuClick.
+     */
+    static final class MenuClick implements View.OnClickListener {
+        final CrateTourActivity activity;
+
+        MenuClick(CrateTourActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onClick(View view) {
+            this.activity.menuClick(view);
+        }
+    }
+
+    /**
+     * Bound to iv_tour_create, not iv_start_tour. It forwards to startTourClick.
+     */
+    static final class StartTourClick implements View.OnClickListener {
+        final CrateTourActivity activity;
+
+        StartTourClick(CrateTourActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onClick(View view) {
+            this.activity.startTourClick(view);
+        }
+    }
+
+    /**
+     * Bound to the search icon. It forwards the click to searchClick.
+     */
+    static final class SearchClick implements View.OnClickListener {
+        final CrateTourActivity activity;
+
+        SearchClick(CrateTourActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onClick(View view) {
+            this.activity.searchClick(view);
+        }
     }
 }
