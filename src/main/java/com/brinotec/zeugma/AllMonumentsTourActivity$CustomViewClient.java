@@ -45,9 +45,9 @@ class AllMonumentsTourActivity$CustomViewClient extends WebViewClient
 
 			for (int i = 0; i < activity.route.getPois().size(); i++)
 			{
-				if (poiId.equalsIgnoreCase(((POI) activity.route.getPois().get(i)).getPoiNumber()))
+				if (poiId.equalsIgnoreCase(activity.route.getPois().get(i).getPoiNumber()))
 				{
-					selectedPoi = (POI) activity.route.getPois().get(i);
+					selectedPoi = activity.route.getPois().get(i);
 					break;
 				}
 			}
@@ -83,7 +83,7 @@ class AllMonumentsTourActivity$CustomViewClient extends WebViewClient
 
 						ContentDialog dialog = new ContentDialog(activity.getActivityContext(), contentModel, activity.followId, true);
 						dialog.show();
-						dialog.setOnCancelListener(new AllMonumentsTourActivity$CustomViewClient$1(this));
+						dialog.setOnCancelListener(new AllMonumentsTourActivity$CustomViewClient$ContentDialogCancel(this));
 					}
 					else if (contentModel.getPois().size() > 1)
 					{
@@ -100,7 +100,7 @@ class AllMonumentsTourActivity$CustomViewClient extends WebViewClient
 
 						PoiListDialog dialog = new PoiListDialog(activity.getActivityContext(), contentModel.getPois(), 1, activity.followId);
 						dialog.show();
-						dialog.setOnCancelListener(new AllMonumentsTourActivity$CustomViewClient$2(this));
+						dialog.setOnCancelListener(new AllMonumentsTourActivity$CustomViewClient$PoiListDialogCancel(this));
 					}
 				}
 			}

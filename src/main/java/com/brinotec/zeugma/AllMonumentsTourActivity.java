@@ -157,9 +157,9 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 			long poiId = routeInfo.getNextPoiId();
 			for (int i = 0; i < route.getPois().size(); i++)
 			{
-				if (((POI) route.getPois().get(i)).getId() == poiId)
+				if (route.getPois().get(i).getId() == poiId)
 				{
-					showPoi((POI) route.getPois().get(i));
+					showPoi(route.getPois().get(i));
 				}
 			}
 
@@ -172,7 +172,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 			{
 				for (int j = 0; j < routePois.size(); j++)
 				{
-					if (((POI) currentInformation.getRouteInfo().getListedPoiList().get(i)).getId() == routePois.get(j).getId())
+					if (currentInformation.getRouteInfo().getListedPoiList().get(i).getId() == routePois.get(j).getId())
 					{
 						visitedPois.add(routePois.get(j));
 					}
@@ -203,7 +203,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 
 				poiAdapter.setPois((ArrayList<POI>) visitedPois);
 
-				monumentList.setOnItemClickListener(new AllMonumentsTourActivity$13(this, visitedPois));
+				monumentList.setOnItemClickListener(new AllMonumentsTourActivity$VisitedPoiClick(this, visitedPois));
 
 				poiAdapter.notifyDataSetChanged();
 			}
@@ -266,8 +266,8 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 			String linesString = Utils.toJson(htmlObject.getLines());
 			String poiString = Utils.toJson(htmlObject.getHtmlPois());
 			String dotString = Utils.toJson(htmlObject.getDot());
-			String labelString = Utils.toJson((Object) htmlObject.getLabel());
-			String zoomString = Utils.toJson(Integer.valueOf(htmlObject.getZoom()));
+			String labelString = Utils.toJson(htmlObject.getLabel());
+			String zoomString = Utils.toJson(htmlObject.getZoom());
 
 			// Hands the map data to the page's drawPath function as JSON
 			webView.loadUrl("javascript:drawPath('" + jsStringContent(htmlObject.getLabel()) + "','" + jsStringContent(linesString) + "','" + jsStringContent(dotString) + "','" + jsStringContent(poiString) + "','" + jsStringContent(zoomString) + "')");
@@ -366,7 +366,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 				pauseResumeImage.setImageResource(R.drawable.i_harita_tur_devam);
 				stopTour(getActivityContext(), followId, false ,false,"0", 0);
 
-				openPoiDetail(getActivityContext(), "" + ((POI) contentModel.getPois().get(0)).getId(), followId);
+				openPoiDetail(getActivityContext(), "" + contentModel.getPois().get(0).getId(), followId);
 			}
 			else if (contentModel.getPois().size() > 1)
 			{
@@ -393,7 +393,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 
 				PoiListDialog dialog = new PoiListDialog(getActivityContext(), contentModel.getPois(), 1, Long.parseLong(followId));
 				dialog.show();
-				dialog.setOnCancelListener(new AllMonumentsTourActivity$16(this, followId));
+				dialog.setOnCancelListener(new AllMonumentsTourActivity$PoiListDialogCancel(this, followId));
 			}
 		}
 
@@ -439,7 +439,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 	final void finishTour(final Context context, final String followId)
 	{
 		Call<String> finishCall = ApiClient.getClient2().create(RouteInterface.class).finishRoute(followId);
-		finishCall.enqueue(new AllMonumentsTourActivity$6(this, followId, context));
+		finishCall.enqueue(new AllMonumentsTourActivity$FinishTourCallback(this, followId, context));
 	}
 
 	@TargetApi(23)
@@ -543,14 +543,14 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 		builder.setMessage(message);
 		if ( callbackNo != null )
 		{
-			builder.setNegativeButton(context.getResources().getString(R.string.i_ptal), new AllMonumentsTourActivity$7(this));
+			builder.setNegativeButton(context.getResources().getString(R.string.i_ptal), new AllMonumentsTourActivity$CancelClick(this));
 		}
 
-		builder.setPositiveButton(context.getResources().getString(R.string.onayla), new AllMonumentsTourActivity$8(this));
+		builder.setPositiveButton(context.getResources().getString(R.string.onayla), new AllMonumentsTourActivity$OpenProfileClick(this));
 
 		try
 		{
-			((Activity) context).runOnUiThread(new AllMonumentsTourActivity$9(this, builder));
+			((Activity) context).runOnUiThread(new AllMonumentsTourActivity$ShowDialog(this, builder));
 
 		}
 		catch (Exception e)
@@ -565,7 +565,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 
 		Call<Floor[]> floorCall = ri.getFloors("" + mapId);
 
-		floorCall.enqueue(new AllMonumentsTourActivity$14(this));
+		floorCall.enqueue(new AllMonumentsTourActivity$FloorsCallback(this));
 	}
 
 	public void openPoiDetail(final Context context, final String poiId, final String followId)
@@ -605,14 +605,14 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 
 			intent.putExtra("followId", "" + followId);
 			Handler handler = new Handler();
-			handler.postDelayed(new AllMonumentsTourActivity$10(this, intent), 300);
+			handler.postDelayed(new AllMonumentsTourActivity$OpenFloorPois(this, intent), 300);
 		}
 	}
 
 	public void showPoi(POI poi)
 	{
 		View poiView = findViewById(R.id.RelativeLayout1);
-		poiView.setOnClickListener(new AllMonumentsTourActivity$15(this));
+		poiView.setOnClickListener(new AllMonumentsTourActivity$ShowPoiListClick(this));
 
 		TextView tour_name = (TextView)poiView.findViewById(R.id.tv_monument_name);
 		TextView tour_detail = (TextView)poiView.findViewById(R.id.tv_monument_detail);
@@ -658,7 +658,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 		RouteInterface ri = ApiClient.getClient2().create(RouteInterface.class);
 		showProgress();
 		Call<Route> routeCall = ri.getCustomRoute("" + app.getLoginSignupResponse().getSessionId(),"" + routeId);
-		routeCall.enqueue(new AllMonumentsTourActivity$3(this));
+		routeCall.enqueue(new AllMonumentsTourActivity$CustomRouteCallback(this));
 	}
 
 	public void loadFollowRoute(String routeId, final Context context)
@@ -666,21 +666,21 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 		RouteInterface ri = ApiClient.getClient2().create(RouteInterface.class);
 		Call<RespponseFollowId> routeCall = ri.followRoute("" + app.getLoginSignupResponse().getSessionId(),"" + routeId);
 
-		routeCall.enqueue(new AllMonumentsTourActivity$11(this));
+		routeCall.enqueue(new AllMonumentsTourActivity$FollowRouteCallback(this));
 	}
 
 	public void pollCurrentInformation(final Context context, String followId, final boolean b)
 	{
 		RouteInterface ri = ApiClient.getClient2().create(RouteInterface.class);
 		routeCall = ri.getCurrentInformation("" + app.getLoginSignupResponse().getSessionId(), "" + followId);
-		routeCall.enqueue(new AllMonumentsTourActivity$12(this, followId));
+		routeCall.enqueue(new AllMonumentsTourActivity$CurrentInformationCallback(this, followId));
 	}
 
 	public void loadRouteById(String routeId)
 	{
 		RouteInterface ri = ApiClient.getClient2().create(RouteInterface.class);
 		Call<Route> routeCall = ri.getRouteInfo(routeId);
-		routeCall.enqueue(new AllMonumentsTourActivity$4(this));
+		routeCall.enqueue(new AllMonumentsTourActivity$RouteCallback(this));
 	}
 
 	public void btnClick(View view)
@@ -704,7 +704,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 
 	public void finishClick(View view)
 	{
-		Runnable finishTour = new AllMonumentsTourActivity$5(this);
+		Runnable finishTour = new AllMonumentsTourActivity$FinishTourConfirmed(this);
 
 		Utils.showAlertDialog(getActivityContext(), finishTour, getString(R.string.uyar_), getString(R.string.turunuz_bitirilecektir_onayl_yor_musunuz_));
 	}
@@ -748,7 +748,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 	public void onBackPressed()
 	{
 
-		Runnable finishActivity = new AllMonumentsTourActivity$17(this);
+		Runnable finishActivity = new AllMonumentsTourActivity$LeaveTourConfirmed(this);
 		Utils.showAlertDialog(getActivityContext(), finishActivity, getString(R.string.bilgi), getString(R.string.turdan_kmak_zeresiniz));
 	}
 
@@ -771,17 +771,17 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 
 		WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
 		WifiInfo wInfo = wifiManager.getConnectionInfo();
-		String macAddress = wInfo.getSSID().replace("\"", "");
+		String ssid = wInfo.getSSID().replace("\"", "");
 
-		if (macAddress.equals("Iscep_Muzekart"))
+		if (ssid.equals("Iscep_Muzekart"))
 		{
 			Tracker tracker = app.getTracker();
 			tracker.send(new HitBuilders.EventBuilder().setCategory("wifi_check").setAction("wifi_check").setLabel("wifiUser").build());
 		}
 
-		BeaconService.setPoiPushListener(new AllMonumentsTourActivity$1(this));
+		BeaconService.setPoiPushListener(new AllMonumentsTourActivity$PushLogger(this));
 
-		BeaconService.setPoiListener(new AllMonumentsTourActivity$2(this));
+		BeaconService.setPoiListener(new AllMonumentsTourActivity$PoiLogger(this));
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{

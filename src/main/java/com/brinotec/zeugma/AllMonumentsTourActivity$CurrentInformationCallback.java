@@ -6,28 +6,27 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class AllMonumentsTourActivity$12 implements Callback<ResponseCurrentInformation>
+class AllMonumentsTourActivity$CurrentInformationCallback implements Callback<ResponseCurrentInformation>
 {
     final AllMonumentsTourActivity activity;
-    final String routeId;
+    final String followId;
 
-    AllMonumentsTourActivity$12(AllMonumentsTourActivity activity, String routeId)
+    AllMonumentsTourActivity$CurrentInformationCallback(AllMonumentsTourActivity activity, String followId)
     {
         this.activity = activity;
-        this.routeId = routeId;
+        this.followId = followId;
     }
 
     @Override
     public void onResponse(Call<ResponseCurrentInformation> call, Response<ResponseCurrentInformation> response)
     {
-        ResponseCurrentInformation currentInformation;
-        currentInformation = response.body();
+        ResponseCurrentInformation currentInformation = response.body();
         if (currentInformation == null)
         {
             return;
         }
         System.out.println("turdayım" + activity.refreshCount++);
-        activity.showCurrentInfo(routeId, currentInformation, false, null);
+        activity.showCurrentInfo(followId, currentInformation, false, null);
     }
 
     @Override
