@@ -47,17 +47,17 @@ public class PoiListActivity$$ViewInjector
     if (view == null)
       throw new IllegalStateException("Required view with id '2131558560' for field 'ivClean' and method 'cleanClick' was not found. If this view is optional add '@Optional' annotation.");
     target.cleanIcon = ((ImageView)view);
-    view.setOnClickListener(new PoiListActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new CleanClick(target));
     // The menu and search views are not kept in fields; only their click listeners refer to the
     // activity.
     View menuView = finder.findById(source, 2131558557);
     if (menuView == null)
       throw new IllegalStateException("Required view with id '2131558557' for method 'menuClick' was not found. If this view is optional add '@Optional' annotation.");
-    menuView.setOnClickListener(new PoiListActivity$$ViewInjector$2(target));
+    menuView.setOnClickListener(new MenuClick(target));
     View searchView = finder.findById(source, 2131558558);
     if (searchView == null)
       throw new IllegalStateException("Required view with id '2131558558' for method 'searchClick' was not found. If this view is optional add '@Optional' annotation.");
-    searchView.setOnClickListener(new PoiListActivity$$ViewInjector$3(target));
+    searchView.setOnClickListener(new SearchClick(target));
   }
 
   /**
@@ -71,5 +71,62 @@ public class PoiListActivity$$ViewInjector
     target.searchLayout = null;
     target.scrollView = null;
     target.cleanIcon = null;
+  }
+
+  /**
+   * Forwards clicks on the clean icon to cleanClick on the bound activity.
+   */
+  static final class CleanClick implements View.OnClickListener
+  {
+    final PoiListActivity target;
+
+    CleanClick(PoiListActivity target)
+    {
+      this.target = target;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      this.target.cleanClick(view);
+    }
+  }
+
+  /**
+   * Forwards clicks on the menu view to menuClick on the bound activity.
+   */
+  static final class MenuClick implements View.OnClickListener
+  {
+    final PoiListActivity target;
+
+    MenuClick(PoiListActivity target)
+    {
+      this.target = target;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      this.target.menuClick(view);
+    }
+  }
+
+  /**
+   * Forwards clicks on the search view to searchClick on the bound activity.
+   */
+  static final class SearchClick implements View.OnClickListener
+  {
+    final PoiListActivity target;
+
+    SearchClick(PoiListActivity target)
+    {
+      this.target = target;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+      this.target.searchClick(view);
+    }
   }
 }

@@ -1,10 +1,12 @@
 package com.brinotec.zeugma;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,10 +17,18 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.brinotec.zeugma.adapters.PoiListAdapter;
+import com.brinotec.zeugma.modals.LoginSignupResponse;
 import com.brinotec.zeugma.modals.POI;
+import com.brinotec.zeugma.modals.ResponseUser;
+import com.brinotec.zeugma.utils.SessionManager;
 import com.brinotec.zeugma.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists points of interest either from a JSON array passed in the "poiList" extra or, when that
@@ -132,7 +142,7 @@ public class PoiListActivity extends BaseMenuActivity {
             }
             PoiListAdapter poiListAdapter = new PoiListAdapter(getActivityContext(), R.layout.listview_add_tour, arrayList);
             poiListView.setAdapter(poiListAdapter);
-            poiListView.setOnItemClickListener(new PoiListActivity$1(this, arrayList));
+            poiListView.setOnItemClickListener(new PassedPoiClick(this, arrayList));
         }
     }
 
@@ -162,15 +172,110 @@ public class PoiListActivity extends BaseMenuActivity {
 
 
     /**
-     * The session id is sent as a string; PoiListActivity$4 stores the returned user and fills the
+     * The session id is sent as a string; UserPoisCallback stores the returned user and fills the
      * list.
      */
     public void loadUserPois() {
-        getUserApi().getUserInfo("" + app.getLoginSignupResponse().getSessionId()).enqueue(new PoiListActivity$4(this));
+        getUserApi().getUserInfo("" + app.getLoginSignupResponse().getSessionId()).enqueue(new UserPoisCallback(this));
     }
 
     @Override
     public int getLayoutId() {
         return R.layout.activity_poi_list;
+    }
+
+    /**
+     * Opens the detail screen for a tapped row of the list passed in by intent. The row position
+     * indexes this list, so it must be the same list the adapter shows.
+     */
+    static class PassedPoiClick
+        implements AdapterView.OnItemClickListener
+    {
+        final PoiListActivity activity;
+        final ArrayList list;
+
+        PassedPoiClick(PoiListActivity activity, ArrayList list)
+        {
+            this.activity = activity;
+            this.list = list;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+        {
+            Intent intent = new Intent(this.activity.getActivityContext(), PoiDetailActivity.class);
+            // The id travels as a string extra, and headerType is passed on unchanged.
+            intent.putExtra("poiId", "" + ((POI) list.get(position)).getId());
+            intent.putExtra("headerType", this.activity.headerType);
+            this.activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * Handles the user fetch started by loadUserPois; failures leave the list as it was.
+     */
+    static class UserPoisCallback
+        implements Callback<ResponseUser>
+    {
+        final PoiListActivity activity;
+
+        UserPoisCallback(PoiListActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFailure(Call<ResponseUser> call, Throwable throwable)
+        {
+        }
+
+        @Override
+        public void onResponse(Call<ResponseUser> call, Response<ResponseUser> response)
+        {
+            // Error handling runs for every response, successful or not, before the body is read.
+            SessionManager.handleErrorResponse(response, this.activity);
+            if (response.isSuccessful())
+            {
+                ResponseUser responseUser = response.body();
+                LoginSignupResponse loginResponse = this.activity.app.getLoginSignupResponse();
+                // The fetched user replaces the one inside the app-wide login response, which is then stored
+                // again.
+                loginResponse.setUser(responseUser.getUser());
+                this.activity.app.setLoginSignupResponse(loginResponse);
+                List poiList = responseUser.getUser().getFavouritedPois();
+                // One list object backs both the adapter and the click listener, keeping row positions
+                // aligned.
+                PoiListAdapter adapter = new PoiListAdapter(this.activity.getActivityContext(), R.layout.listview_add_tour, poiList);
+                this.activity.poiListView.setAdapter(adapter);
+                this.activity.poiListView.setOnItemClickListener(new FetchedPoiClick(this, poiList));
+            }
+        }
+    }
+
+    /**
+     * Opens the detail screen for a tapped row of the list fetched from the server. The row position
+     * indexes this list, so it must be the one the adapter shows.
+     */
+    static class FetchedPoiClick
+        implements AdapterView.OnItemClickListener
+    {
+        final UserPoisCallback callback;
+        final List list;
+
+        FetchedPoiClick(UserPoisCallback callback, List list)
+        {
+            this.callback = callback;
+            this.list = list;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+        {
+            Intent intent = new Intent(this.callback.activity.getActivityContext(), PoiDetailActivity.class);
+            // The id travels as a string extra, and headerType is passed on unchanged.
+            intent.putExtra("poiId", "" + ((POI) list.get(position)).getId());
+            intent.putExtra("headerType", this.callback.activity.headerType);
+            this.callback.activity.startActivity(intent);
+        }
     }
 }
