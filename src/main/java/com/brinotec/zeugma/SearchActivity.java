@@ -2,14 +2,20 @@ package com.brinotec.zeugma;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
+import com.brinotec.zeugma.adapters.PoiListAdapter;
 import com.brinotec.zeugma.interfaces.PoiInterface;
 import com.brinotec.zeugma.modals.POI;
 import com.brinotec.zeugma.utils.ApiClient;
@@ -17,9 +23,12 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.splunk.mint.Mint;
 
+import java.util.ArrayList;
 import java.util.Locale;
 
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Live POI search: each edit of the search field sends a query and shows the returned POIs.
@@ -56,9 +65,9 @@ public class SearchActivity extends Activity {
     public void searchPois(String searchText) {
 
         PoiInterface poiInterface = ApiClient.getClient2().create(PoiInterface.class);
-        // Each call enqueues its own request, kept so the next edit cancels it; the results are shown by SearchActivity$2.
+        // Each call enqueues its own request, kept so the next edit cancels it; the results are shown by SearchCallback.
         pendingRequest = poiInterface.searchPois(2L, "" + searchText);
-        pendingRequest.enqueue(new SearchActivity$2(this));
+        pendingRequest.enqueue(new SearchCallback(this));
     }
 
     @Override
@@ -88,6 +97,116 @@ public class SearchActivity extends Activity {
         // lookups use the new locale.
         this.applyLanguage();
 
-        searchEditText.addTextChangedListener(new SearchActivity$1(this));
+        searchEditText.addTextChangedListener(new SearchTextWatcher(this));
+    }
+
+    /**
+     * Acts only after each edit is complete; the before and during callbacks do nothing.
+     */
+    static class SearchTextWatcher
+        implements TextWatcher
+    {
+        final SearchActivity activity;
+
+        SearchTextWatcher(SearchActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable)
+        {
+            String searchText = this.activity.searchEditText.getText().toString();
+            // Any pending request is cancelled before the new text is handled.
+            if (this.activity.pendingRequest != null)
+                this.activity.pendingRequest.cancel();
+            // Non-empty text starts a server search; empty text shows an empty list without querying.
+            if (searchText.length() > 0)
+            {
+                this.activity.searchPois(searchText);
+                return;
+            }
+            ArrayList<POI> emptyList = new ArrayList<>();
+            PoiListAdapter adapter = new PoiListAdapter(this.activity.getActivityContext(), R.layout.listview_add_tour, emptyList);
+            this.activity.resultList.setAdapter(adapter);
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence sequence, int start, int count, int after)
+        {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence sequence, int start, int before, int count)
+        {
+        }
+    }
+
+    /**
+     * Fills the result list from a search response; on failure the current results stay shown.
+     */
+    static class SearchCallback
+        implements Callback<POI[]>
+    {
+        final SearchActivity activity;
+
+        SearchCallback(SearchActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFailure(Call<POI[]> call, Throwable throwable)
+        {
+        }
+
+        @Override
+        public void onResponse(Call<POI[]> call, Response<POI[]> response)
+        {
+            POI[] pois = response.body();
+            // An unsuccessful response carries no body.
+            if (pois == null)
+                return;
+            ArrayList poiList = new ArrayList();
+            // Copies every POI into the list; once the index passes the end, the adapter and click
+            // listener are set from that one list. An empty array gives an empty list.
+            for (int i = 0; ; i++)
+            {
+                if (i >= pois.length)
+                {
+                    PoiListAdapter adapter = new PoiListAdapter(this.activity.getActivityContext(), R.layout.listview_add_tour, poiList);
+                    this.activity.resultList.setAdapter(adapter);
+                    this.activity.resultList.setOnItemClickListener(new ResultClick(this, poiList));
+                    return;
+                }
+                poiList.add(pois[i]);
+            }
+        }
+    }
+
+    /**
+     * Opens the detail screen for a tapped search result. Unlike the POI list screens, no headerType
+     * extra is sent.
+     */
+    static class ResultClick
+        implements AdapterView.OnItemClickListener
+    {
+        final SearchCallback callback;
+        final ArrayList list;
+
+        ResultClick(SearchCallback callback, ArrayList list)
+        {
+            this.callback = callback;
+            this.list = list;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+        {
+            Intent intent = new Intent(this.callback.activity.getActivityContext(), PoiDetailActivity.class);
+            // position indexes the list the adapter was built from, and the id travels as a string extra.
+            intent.putExtra("poiId", "" + ((POI) list.get(position)).getId());
+            this.callback.activity.startActivity(intent);
+        }
     }
 }
