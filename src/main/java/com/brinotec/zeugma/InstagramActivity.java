@@ -10,7 +10,7 @@ import java.io.File;
 
 /**
  * Shares the image of the "url" extra to Instagram. TwitterActivity's onCreate downloads it with
- * TwitterActivity$DownloadFileFromURL and hands the file to shareTweet, which sends it here to the
+ * TwitterActivity.DownloadFileFromURL and hands the file to shareTweet, which sends it here to the
  * Instagram app instead.
  */
 public class InstagramActivity extends TwitterActivity {
