@@ -2,10 +2,13 @@ package com.brinotec.zeugma.dialogs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.TextView;
 
+import com.brinotec.zeugma.IsCepPaymentActivity;
 import com.brinotec.zeugma.R;
 
 public class PaymentDialog extends Dialog
@@ -22,7 +25,34 @@ public class PaymentDialog extends Dialog
 		setContentView(R.layout.dialog_payment);
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		final TextView textView = (TextView)findViewById(R.id.tv_iscep_customer);
-		textView.setOnClickListener(new PaymentDialog$1(this, string, string2));
+		textView.setOnClickListener(new IsCepCustomerClick(this, string, string2));
 	}
 
+	/**
+	 * Opens IsCepPaymentActivity with both strings passed through. The dialog stays open, so it is
+	 * still visible on return.
+	 */
+	static class IsCepCustomerClick implements View.OnClickListener
+	{
+
+		IsCepCustomerClick(PaymentDialog paymentdialog, String s, String s1)
+		{
+			dialog = paymentdialog;
+			poiId = s;
+			followId = s1;
+		}
+
+		final String poiId;
+		final String followId;
+		final PaymentDialog dialog;
+
+		@Override
+		public void onClick(View v)
+		{
+			Intent intent = new Intent(dialog.activity, IsCepPaymentActivity.class);
+			intent.putExtra("poiId", poiId);
+			intent.putExtra("followId", followId);
+			dialog.activity.startActivity(intent);
+		}
+	}
 }

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.brinotec.zeugma.AllMonumentsTourActivity;
@@ -33,8 +35,42 @@ public class PoiListDialog extends Dialog{
 		// A zero divider height leaves row spacing entirely to the row layout.
 		lv_poi.setDividerHeight(0);
 		lv_poi.setAdapter(adapter);
-		lv_poi.setOnItemClickListener(new PoiListDialog$1(this, poiList, adapter, mode, followId));
+		lv_poi.setOnItemClickListener(new PoiClick(this, poiList, adapter, mode, followId));
 		
 	}
 
+	/**
+	 * The adapter and this listener hold the same list, so the visited flag shows in the rows after
+	 * the adapter is notified.
+	 */
+	static class PoiClick implements AdapterView.OnItemClickListener
+	{
+
+		PoiClick(PoiListDialog poilistdialog, ArrayList arraylist, PoiListForContentPopupAdapter point, int i, long l)
+		{
+			dialog = poilistdialog;
+			poiList = arraylist;
+			adapter = point;
+			mode = i;
+			followId = l;
+		}
+
+		final ArrayList poiList;
+		final PoiListForContentPopupAdapter adapter;
+		final int mode;
+		final long followId;
+		final PoiListDialog dialog;
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+		{
+			((POI)poiList.get(position)).setVisited(true);
+			adapter.notifyDataSetChanged();
+			dialog.dismiss();
+			// Only mode 1 navigates. The ids go as decimal strings, e.g. followId 7 becomes
+			// "7".
+			if(mode == 1)
+				dialog.activity.openPoiDetail(dialog.activity, (new StringBuilder()).append(((POI)poiList.get(position)).getId()).append("").toString(), (new StringBuilder()).append(followId).append("").toString());
+		}
+	}
 }
