@@ -16,16 +16,16 @@ public class PaymentDialog extends Dialog
 	Activity activity;
 
 	/**
-	 * string and string2 are forwarded unchanged as the "poiId" and "followId" extras when the
+	 * poiId and followId are forwarded unchanged as the "poiId" and "followId" extras when the
 	 * customer text is tapped.
 	 */
-	public PaymentDialog(final Activity activity, final String string, final String string2) {
+	public PaymentDialog(final Activity activity, final String poiId, final String followId) {
 		super(activity, R.style.hidetitle);
 		this.activity = activity;
 		setContentView(R.layout.dialog_payment);
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		final TextView textView = (TextView)findViewById(R.id.tv_iscep_customer);
-		textView.setOnClickListener(new IsCepCustomerClick(this, string, string2));
+		textView.setOnClickListener(new IsCepCustomerClick(this, poiId, followId));
 	}
 
 	/**
@@ -35,11 +35,11 @@ public class PaymentDialog extends Dialog
 	static class IsCepCustomerClick implements View.OnClickListener
 	{
 
-		IsCepCustomerClick(PaymentDialog paymentdialog, String s, String s1)
+		IsCepCustomerClick(PaymentDialog dialog, String poiId, String followId)
 		{
-			dialog = paymentdialog;
-			poiId = s;
-			followId = s1;
+			this.dialog = dialog;
+			this.poiId = poiId;
+			this.followId = followId;
 		}
 
 		final String poiId;

@@ -46,13 +46,13 @@ public class PoiListDialog extends Dialog{
 	static class PoiClick implements AdapterView.OnItemClickListener
 	{
 
-		PoiClick(PoiListDialog poilistdialog, ArrayList arraylist, PoiListForContentPopupAdapter point, int i, long l)
+		PoiClick(PoiListDialog dialog, ArrayList<POI> poiList, PoiListForContentPopupAdapter adapter, int mode, long followId)
 		{
-			dialog = poilistdialog;
-			poiList = arraylist;
-			adapter = point;
-			mode = i;
-			followId = l;
+			this.dialog = dialog;
+			this.poiList = poiList;
+			this.adapter = adapter;
+			this.mode = mode;
+			this.followId = followId;
 		}
 
 		final ArrayList poiList;

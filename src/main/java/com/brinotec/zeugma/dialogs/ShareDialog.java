@@ -104,10 +104,10 @@ public class ShareDialog extends Dialog{
 	static class FacebookShareClick implements View.OnClickListener
 	{
 
-		FacebookShareClick(ShareDialog sharedialog, ZeugmaApplication zeugmaapplication)
+		FacebookShareClick(ShareDialog dialog, ZeugmaApplication app)
 		{
-			dialog = sharedialog;
-			app = zeugmaapplication;
+			this.dialog = dialog;
+			this.app = app;
 		}
 
 		final ShareDialog dialog;
@@ -129,11 +129,11 @@ public class ShareDialog extends Dialog{
 	static class TwitterShareClick implements View.OnClickListener
 	{
 
-		TwitterShareClick(ShareDialog sharedialog, ZeugmaApplication zeugmaapplication, Context context1)
+		TwitterShareClick(ShareDialog dialog, ZeugmaApplication app, Context context)
 		{
-			dialog = sharedialog;
-			app = zeugmaapplication;
-			context = context1;
+			this.dialog = dialog;
+			this.app = app;
+			this.context = context;
 		}
 
 		final ShareDialog dialog;
@@ -183,11 +183,11 @@ public class ShareDialog extends Dialog{
 		final Context context;
 
 
-		MailShareClick(ShareDialog sharedialog, ZeugmaApplication zeugmaapplication, Context context1)
+		MailShareClick(ShareDialog dialog, ZeugmaApplication app, Context context)
 		{
-			dialog = sharedialog;
-			app = zeugmaapplication;
-			context = context1;
+			this.dialog = dialog;
+			this.app = app;
+			this.context = context;
 		}
 	}
 
@@ -197,9 +197,9 @@ public class ShareDialog extends Dialog{
 	static class MailAddressCheck implements Runnable
 	{
 
-		MailAddressCheck(MailShareClick sharelistener)
+		MailAddressCheck(MailShareClick listener)
 		{
-			listener = sharelistener;
+			this.listener = listener;
 		}
 
 		final MailShareClick listener;
@@ -230,10 +230,10 @@ public class ShareDialog extends Dialog{
 	static class InstagramShareClick implements View.OnClickListener
 	{
 
-		InstagramShareClick(ShareDialog sharedialog, Context context1)
+		InstagramShareClick(ShareDialog dialog, Context context)
 		{
-			dialog = sharedialog;
-			context = context1;
+			this.dialog = dialog;
+			this.context = context;
 		}
 
 		final ShareDialog dialog;
@@ -257,9 +257,9 @@ public class ShareDialog extends Dialog{
 	static class ExitClick implements View.OnClickListener
 	{
 
-		ExitClick(ShareDialog sharedialog)
+		ExitClick(ShareDialog dialog)
 		{
-			dialog = sharedialog;
+			this.dialog = dialog;
 		}
 
 		final ShareDialog dialog;
@@ -274,10 +274,10 @@ public class ShareDialog extends Dialog{
 	static class MailSendCallback implements Callback<String>
 	{
 
-		MailSendCallback(ShareDialog sharedialog, Context context1)
+		MailSendCallback(ShareDialog dialog, Context context)
 		{
-			dialog = sharedialog;
-			context = context1;
+			this.dialog = dialog;
+			this.context = context;
 		}
 
 		final ShareDialog dialog;
