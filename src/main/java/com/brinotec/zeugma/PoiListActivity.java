@@ -192,9 +192,9 @@ public class PoiListActivity extends BaseMenuActivity {
         implements AdapterView.OnItemClickListener
     {
         final PoiListActivity activity;
-        final ArrayList list;
+        final ArrayList<POI> list;
 
-        PassedPoiClick(PoiListActivity activity, ArrayList list)
+        PassedPoiClick(PoiListActivity activity, ArrayList<POI> list)
         {
             this.activity = activity;
             this.list = list;
@@ -205,7 +205,7 @@ public class PoiListActivity extends BaseMenuActivity {
         {
             Intent intent = new Intent(this.activity.getActivityContext(), PoiDetailActivity.class);
             // The id travels as a string extra, and headerType is passed on unchanged.
-            intent.putExtra("poiId", "" + ((POI) list.get(position)).getId());
+            intent.putExtra("poiId", "" + list.get(position).getId());
             intent.putExtra("headerType", this.activity.headerType);
             this.activity.startActivity(intent);
         }
@@ -242,7 +242,7 @@ public class PoiListActivity extends BaseMenuActivity {
                 // again.
                 loginResponse.setUser(responseUser.getUser());
                 this.activity.app.setLoginSignupResponse(loginResponse);
-                List poiList = responseUser.getUser().getFavouritedPois();
+                List<POI> poiList = responseUser.getUser().getFavouritedPois();
                 // One list object backs both the adapter and the click listener, keeping row positions
                 // aligned.
                 PoiListAdapter adapter = new PoiListAdapter(this.activity.getActivityContext(), R.layout.listview_add_tour, poiList);
@@ -260,9 +260,9 @@ public class PoiListActivity extends BaseMenuActivity {
         implements AdapterView.OnItemClickListener
     {
         final UserPoisCallback callback;
-        final List list;
+        final List<POI> list;
 
-        FetchedPoiClick(UserPoisCallback callback, List list)
+        FetchedPoiClick(UserPoisCallback callback, List<POI> list)
         {
             this.callback = callback;
             this.list = list;
@@ -273,7 +273,7 @@ public class PoiListActivity extends BaseMenuActivity {
         {
             Intent intent = new Intent(this.callback.activity.getActivityContext(), PoiDetailActivity.class);
             // The id travels as a string extra, and headerType is passed on unchanged.
-            intent.putExtra("poiId", "" + ((POI) list.get(position)).getId());
+            intent.putExtra("poiId", "" + list.get(position).getId());
             intent.putExtra("headerType", this.callback.activity.headerType);
             this.callback.activity.startActivity(intent);
         }

@@ -167,7 +167,7 @@ public class SearchActivity extends Activity {
             // An unsuccessful response carries no body.
             if (pois == null)
                 return;
-            ArrayList poiList = new ArrayList();
+            ArrayList<POI> poiList = new ArrayList<>();
             // Copies every POI into the list; once the index passes the end, the adapter and click
             // listener are set from that one list. An empty array gives an empty list.
             for (int i = 0; ; i++)
@@ -192,9 +192,9 @@ public class SearchActivity extends Activity {
         implements AdapterView.OnItemClickListener
     {
         final SearchCallback callback;
-        final ArrayList list;
+        final ArrayList<POI> list;
 
-        ResultClick(SearchCallback callback, ArrayList list)
+        ResultClick(SearchCallback callback, ArrayList<POI> list)
         {
             this.callback = callback;
             this.list = list;
@@ -205,7 +205,7 @@ public class SearchActivity extends Activity {
         {
             Intent intent = new Intent(this.callback.activity.getActivityContext(), PoiDetailActivity.class);
             // position indexes the list the adapter was built from, and the id travels as a string extra.
-            intent.putExtra("poiId", "" + ((POI) list.get(position)).getId());
+            intent.putExtra("poiId", "" + list.get(position).getId());
             this.callback.activity.startActivity(intent);
         }
     }

@@ -55,7 +55,7 @@ public class PoiListDialog extends Dialog{
 			this.followId = followId;
 		}
 
-		final ArrayList poiList;
+		final ArrayList<POI> poiList;
 		final PoiListForContentPopupAdapter adapter;
 		final int mode;
 		final long followId;
@@ -64,13 +64,13 @@ public class PoiListDialog extends Dialog{
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 		{
-			((POI)poiList.get(position)).setVisited(true);
+			poiList.get(position).setVisited(true);
 			adapter.notifyDataSetChanged();
 			dialog.dismiss();
 			// Only mode 1 navigates. The ids go as decimal strings, e.g. followId 7 becomes
 			// "7".
 			if(mode == 1)
-				dialog.activity.openPoiDetail(dialog.activity, (new StringBuilder()).append(((POI)poiList.get(position)).getId()).append("").toString(), (new StringBuilder()).append(followId).append("").toString());
+				dialog.activity.openPoiDetail(dialog.activity, poiList.get(position).getId() + "", followId + "");
 		}
 	}
 }
