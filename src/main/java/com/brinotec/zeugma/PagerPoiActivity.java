@@ -11,8 +11,6 @@ import com.brinotec.zeugma.modals.POI;
 import com.splunk.mint.Mint;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import java.util.ArrayList;
-
 public class PagerPoiActivity extends FragmentActivity implements OpenPopupInterface{
 
 	private ViewPager pager;
@@ -35,7 +33,7 @@ public class PagerPoiActivity extends FragmentActivity implements OpenPopupInter
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
 		if(poi.getImages() != null){
-			adapter = new MyFragmentAdapter(getSupportFragmentManager(), (ArrayList) poi.getImages());
+			adapter = new MyFragmentAdapter(getSupportFragmentManager(), poi.getImages());
 			adapter.notifyDataSetChanged();
 
 			pager.setAdapter(adapter);

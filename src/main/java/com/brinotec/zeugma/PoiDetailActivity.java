@@ -30,8 +30,6 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.squareup.picasso.Picasso;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import java.util.ArrayList;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -114,7 +112,7 @@ public class PoiDetailActivity extends BaseMenuActivity implements OpenPopupInte
         }
 
         if (poi.getImages() != null) {
-            pagerAdapter = new MyFragmentAdapter(getSupportFragmentManager(), (ArrayList) poi.getImages());
+            pagerAdapter = new MyFragmentAdapter(getSupportFragmentManager(), poi.getImages());
             pagerAdapter.notifyDataSetChanged();
             pager.setAdapter(pagerAdapter);
             CirclePageIndicator cpi = (CirclePageIndicator) findViewById(R.id.indicator12);

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import com.brinotec.zeugma.fragments.fragmentGallery;
 import com.brinotec.zeugma.modals.Image;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One gallery page per image, with the image address as argument "href". A state adapter, so
@@ -16,9 +16,9 @@ import java.util.ArrayList;
  */
 public class MyFragmentAdapter extends FragmentStatePagerAdapter {
 
-    private final ArrayList<Image> images;
+    private final List<Image> images;
 
-    public MyFragmentAdapter(FragmentManager fm, ArrayList<Image> images) {
+    public MyFragmentAdapter(FragmentManager fm, List<Image> images) {
         super(fm);
         this.images = images;
     }
