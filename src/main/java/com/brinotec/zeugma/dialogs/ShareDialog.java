@@ -29,19 +29,17 @@ import retrofit2.Response;
 
 public class ShareDialog extends Dialog{
 
-	String subject;
+	String facebookText;
 	String text;
-	String thumbnail;
+	String emailText;
 	String url;
 	Activity activity;
 	String itemId;
-	String subtitle;
-	String description;
+	String instagramText;
+	String emailSubject;
 	/**
 	 * poi and campus may each be null. If both are given, the campus values overwrite the poi
-	 * values; if neither is given, every share field stays null. Note the mapping: subject holds
-	 * the Facebook text, text the Twitter text, subtitle the Instagram text, thumbnail the email
-	 * text, and description the email subject.
+	 * values; if neither is given, every share field stays null. text holds the Twitter text.
 	 */
 	public ShareDialog(Context context,POI poi, Campus campus) {
 		super( context,R.style.hidetitle );
@@ -56,10 +54,10 @@ public class ShareDialog extends Dialog{
 		if(poi!=null){
 			itemId=poi.getId()+"";
 			text=poi.getTwitterText();
-			subtitle=poi.getInstagramText();
-			subject=poi.getFacebookText();
-			thumbnail=poi.getEmailText();
-			description=poi.getEmailSubject();
+			instagramText=poi.getInstagramText();
+			facebookText=poi.getFacebookText();
+			emailText=poi.getEmailText();
+			emailSubject=poi.getEmailSubject();
 			// A POI's social image is optional; without one, url stays null.
 			if(poi.getSocialImage()!=null)
 				url=poi.getSocialImage().getHref();
@@ -68,10 +66,10 @@ public class ShareDialog extends Dialog{
 			Log.d("ShareDialog", "ShareDialog: "+campus.getTwitterText());
 			itemId=campus.getId()+"";
 			this.text=campus.getTwitterText();
-			subtitle=campus.getInstagramText();
-			subject=campus.getFacebookText();
-			thumbnail=campus.getEmailText();
-			description=campus.getEmailSubject();
+			instagramText=campus.getInstagramText();
+			facebookText=campus.getFacebookText();
+			emailText=campus.getEmailText();
+			emailSubject=campus.getEmailSubject();
 			url=campus.getSocialImage().getHref();
 		}	
 		
@@ -98,7 +96,7 @@ public class ShareDialog extends Dialog{
 	}
 
 	/**
-	 * Facebook: dismisses, shares subject with url and itemId, then tracks. Unlike the other channels,
+	 * Facebook: dismisses, shares facebookText with url and itemId, then tracks. Unlike the other channels,
 	 * it sends no sendPoiRequest.
 	 */
 	static class FacebookShareClick implements View.OnClickListener
@@ -117,7 +115,7 @@ public class ShareDialog extends Dialog{
 		public void onClick(View v)
 		{
 			dialog.dismiss();
-			Utils.shareToFacebook(dialog.subject, dialog.url, dialog.itemId, dialog.activity);
+			Utils.shareToFacebook(dialog.facebookText, dialog.url, dialog.itemId, dialog.activity);
 			app.getTracker().send((new HitBuilders.EventBuilder()).setCategory("ui_action").setAction("button_press").setLabel("share").build());
 		}
 	}
@@ -224,7 +222,7 @@ public class ShareDialog extends Dialog{
 	}
 
 	/**
-	 * Instagram: only the image url is passed to InstagramActivity; subtitle is not sent. Unlike the
+	 * Instagram: only the image url is passed to InstagramActivity; instagramText is not sent. Unlike the
 	 * other channels, no tracking event is sent.
 	 */
 	static class InstagramShareClick implements View.OnClickListener
