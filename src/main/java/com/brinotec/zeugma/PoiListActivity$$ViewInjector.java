@@ -22,39 +22,39 @@ public class PoiListActivity$$ViewInjector
    */
   public static void inject(Finder finder, final PoiListActivity target, Object source)
   {
-    View view = finder.findById(source, 2131558562);
+    View view = finder.findById(source, R.id.lv_monuments);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131558562' for field 'lvMonuments' was not found. If this view is optional add '@Optional' annotation.");
     target.poiListView = ((ListView)view);
-    view = finder.findById(source, 2131558556);
+    view = finder.findById(source, R.id.tv_header);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131558556' for field 'tvHeader' was not found. If this view is optional add '@Optional' annotation.");
     target.headerText = ((TextView)view);
-    view = finder.findById(source, 2131558559);
+    view = finder.findById(source, R.id.et_search);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131558559' for field 'etSearch' was not found. If this view is optional add '@Optional' annotation.");
     target.searchEditText = ((EditText)view);
-    view = finder.findById(source, 2131558572);
+    view = finder.findById(source, R.id.ll_search);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131558572' for field 'llSearch' was not found. If this view is optional add '@Optional' annotation.");
     target.searchLayout = ((LinearLayout)view);
-    view = finder.findById(source, 2131558571);
+    view = finder.findById(source, R.id.scrll_view);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131558571' for field 'scrllView' was not found. If this view is optional add '@Optional' annotation.");
     target.scrollView = ((ScrollView)view);
     // The clean icon is both kept in a field and given the cleanClick listener.
-    view = finder.findById(source, 2131558560);
+    view = finder.findById(source, R.id.iv_clean);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131558560' for field 'ivClean' and method 'cleanClick' was not found. If this view is optional add '@Optional' annotation.");
     target.cleanIcon = ((ImageView)view);
     view.setOnClickListener(new CleanClick(target));
     // The menu and search views are not kept in fields; only their click listeners refer to the
     // activity.
-    View menuView = finder.findById(source, 2131558557);
+    View menuView = finder.findById(source, R.id.iv_menu);
     if (menuView == null)
       throw new IllegalStateException("Required view with id '2131558557' for method 'menuClick' was not found. If this view is optional add '@Optional' annotation.");
     menuView.setOnClickListener(new MenuClick(target));
-    View searchView = finder.findById(source, 2131558558);
+    View searchView = finder.findById(source, R.id.iv_search);
     if (searchView == null)
       throw new IllegalStateException("Required view with id '2131558558' for method 'searchClick' was not found. If this view is optional add '@Optional' annotation.");
     searchView.setOnClickListener(new SearchClick(target));

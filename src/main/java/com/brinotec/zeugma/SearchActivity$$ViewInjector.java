@@ -15,11 +15,11 @@ public class SearchActivity$$ViewInjector
   public static void inject(Finder finder, SearchActivity target, Object source)
   {
     // The same view ids are bound in PoiListActivity's injector, so both layouts must define them.
-    View view = finder.findById(source, 2131558562);
+    View view = finder.findById(source, R.id.lv_monuments);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131558562' for field 'lvMonuments' was not found. If this view is optional add '@Optional' annotation.");
     target.resultList = ((ListView)view);
-    view = finder.findById(source, 2131558559);
+    view = finder.findById(source, R.id.et_search);
     if (view == null)
       throw new IllegalStateException("Required view with id '2131558559' for field 'etSearch' was not found. If this view is optional add '@Optional' annotation.");
     target.searchEditText = ((EditText)view);
