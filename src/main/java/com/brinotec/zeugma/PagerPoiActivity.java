@@ -1,5 +1,6 @@
 package com.brinotec.zeugma;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -30,7 +31,7 @@ public class PagerPoiActivity extends FragmentActivity implements OpenPopupInter
 
 		pager = (ViewPager) findViewById(R.id.pager12);
 
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		if(poi.getImages() != null){
 			adapter = new MyFragmentAdapter(getSupportFragmentManager(), poi.getImages());

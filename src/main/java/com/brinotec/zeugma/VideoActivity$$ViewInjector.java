@@ -13,7 +13,7 @@ public class VideoActivity$$ViewInjector {
         View view;
         view = finder.findById(source, R.id.video_view);
         if (view == null) {
-            throw new IllegalStateException("Required view with id '" + "2131558754" + "' for field 'videoView' was not found. If this view is optional add '@Optional' annotation.");
+            throw new IllegalStateException("Required view with id '2131558754' for field 'videoView' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.videoView = (VideoView) view;
     }

@@ -49,7 +49,7 @@ public class VideoActivity extends Activity {
         setContentView(R.layout.activity_video);
         ButterKnife.inject(this);
         // preferences must be set before applyLanguage reads it.
-        preferences = getApplicationContext().getSharedPreferences("myprefs", 0);
+        preferences = getApplicationContext().getSharedPreferences("myprefs", MODE_PRIVATE);
         applyLanguage();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The intent must carry a "videoUrl" extra. Without any extras this line throws.

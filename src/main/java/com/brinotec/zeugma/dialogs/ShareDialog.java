@@ -207,12 +207,12 @@ public class ShareDialog extends Dialog{
 		{
 			String email = listener.emailField.getText().toString();
 			// Empty or invalid input shows the same prompt again with this callback, so it
-			// repeats until a valid address is given. A toast duration of 0 is LENGTH_SHORT.
+			// repeats until a valid address is given.
 			if(email == null || email.length() <= 0 || !Utils.isValidEmail(email))
 			{
 				// invalid address: ask again
 				listener.emailField = Utils.showInputDialog(listener.context, listener.callback, listener.dialog.getContext().getString(R.string.e_posta_g_nder), listener.dialog.getContext().getString(R.string.e_posta_detail), listener.dialog.getContext().getString(R.string.sen_ben_com_sen2_ben_com));
-				Toast.makeText(listener.dialog.activity, R.string.l_tfen_uygun_bir_e_posta_giriniz, 0).show();
+				Toast.makeText(listener.dialog.activity, R.string.l_tfen_uygun_bir_e_posta_giriniz, Toast.LENGTH_SHORT).show();
 			} else
 			{
 				// itemId may be the campus id, or null when neither poi nor campus was given.
