@@ -66,7 +66,7 @@ public class SearchActivity extends Activity {
 
         PoiInterface poiInterface = ApiClient.getClient2().create(PoiInterface.class);
         // Each call enqueues its own request, kept so the next edit cancels it; the results are shown by SearchCallback.
-        pendingRequest = poiInterface.searchPois(2L, "" + searchText);
+        pendingRequest = poiInterface.searchPois(2L, searchText);
         pendingRequest.enqueue(new SearchCallback(this));
     }
 
@@ -74,13 +74,11 @@ public class SearchActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        //4Analytics (Google Analytics)
         ZeugmaApplication zeugmaApplication = (ZeugmaApplication) getApplication();
         Tracker tracker = zeugmaApplication.getTracker();
         tracker.a("SearchingPage");
         tracker.send(new HitBuilders.AppViewBuilder().build());
 
-        //4CrashReporting (Mint)
         try {
             // A failure to start crash reporting is swallowed so the screen still opens.
             Mint.initAndStartSession(this, "YOUR_MINT_API_KEY");
