@@ -115,9 +115,7 @@ public class PoiDetailActivity extends BaseMenuActivity implements OpenPopupInte
             pagerAdapter = new MyFragmentAdapter(getSupportFragmentManager(), poi.getImages());
             pagerAdapter.notifyDataSetChanged();
             pager.setAdapter(pagerAdapter);
-            CirclePageIndicator cpi = (CirclePageIndicator) findViewById(R.id.indicator12);
-
-            cpi.setViewPager(pager);
+            circlePageIndicator.setViewPager(pager);
         }
     }
 

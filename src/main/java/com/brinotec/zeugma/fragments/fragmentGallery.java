@@ -79,7 +79,7 @@ public class fragmentGallery extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		href = ((String) getArguments().get("href"));
+		href = getArguments().getString("href");
 	}
 
 	@Override
