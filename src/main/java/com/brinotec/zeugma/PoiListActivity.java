@@ -134,15 +134,15 @@ public class PoiListActivity extends BaseMenuActivity {
             loadUserPois();
         } else {
             POI[] pois = (POI[]) Utils.readValue(poiList, POI[].class);
-            ArrayList<POI> arrayList = new ArrayList<>();
+            ArrayList<POI> passedPois = new ArrayList<>();
             // The adapter and click listener share this one list, so row positions match list
             // indexes.
             for (POI poi : pois) {
-                arrayList.add(poi);
+                passedPois.add(poi);
             }
-            PoiListAdapter poiListAdapter = new PoiListAdapter(getActivityContext(), R.layout.listview_add_tour, arrayList);
+            PoiListAdapter poiListAdapter = new PoiListAdapter(getActivityContext(), R.layout.listview_add_tour, passedPois);
             poiListView.setAdapter(poiListAdapter);
-            poiListView.setOnItemClickListener(new PassedPoiClick(this, arrayList));
+            poiListView.setOnItemClickListener(new PassedPoiClick(this, passedPois));
         }
     }
 
