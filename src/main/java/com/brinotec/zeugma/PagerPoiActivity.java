@@ -1,5 +1,6 @@
 package com.brinotec.zeugma;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -10,8 +11,6 @@ import com.brinotec.zeugma.modals.OpenPopupInterface;
 import com.brinotec.zeugma.modals.POI;
 import com.splunk.mint.Mint;
 import com.viewpagerindicator.CirclePageIndicator;
-
-import java.util.ArrayList;
 
 public class PagerPoiActivity extends FragmentActivity implements OpenPopupInterface{
 
@@ -32,10 +31,10 @@ public class PagerPoiActivity extends FragmentActivity implements OpenPopupInter
 
 		pager = (ViewPager) findViewById(R.id.pager12);
 
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		if(poi.getImages() != null){
-			adapter = new MyFragmentAdapter(getSupportFragmentManager(), (ArrayList) poi.getImages());
+			adapter = new MyFragmentAdapter(getSupportFragmentManager(), poi.getImages());
 			adapter.notifyDataSetChanged();
 
 			pager.setAdapter(adapter);
