@@ -22,10 +22,14 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.facebook.Request;
+import com.facebook.Response;
 import com.facebook.Session;
+import com.facebook.SessionState;
 import com.facebook.model.GraphUser;
 import com.brinotec.zeugma.interfaces.UserInterface;
 import com.brinotec.zeugma.modals.LoginSignupResponse;
@@ -37,11 +41,14 @@ import com.splunk.mint.Mint;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 
 @SuppressLint("NewApi")
 public class FirstActivity extends Activity {
@@ -75,10 +82,10 @@ public class FirstActivity extends Activity {
 
     GraphUser facebookUser;
 
-    Animation.AnimationListener leftToRightListener = new FirstActivity$1(this);
+    Animation.AnimationListener leftToRightListener = new SlideInListener(this);
 
     @SuppressLint("NewApi")
-    Animation.AnimationListener rightToLeftListener = new FirstActivity$2(this);
+    Animation.AnimationListener rightToLeftListener = new SlideBackListener(this);
 
     /**
      * Starts the target as the root of a new task. CLEAR_TOP and NEW_TASK are always set, and on
@@ -140,9 +147,9 @@ public class FirstActivity extends Activity {
      * over and started only when the fade-out finishes.
      */
     public void startFadeAnimation() {
-        final CountDownTimer timer = new FirstActivity$3(this, 500, 10);
+        final CountDownTimer timer = new LoginRowFadeInTimer(this, 500, 10);
 
-        new FirstActivity$4(this, 500, 10, timer).start();
+        new LanguageRowFadeOutTimer(this, 500, 10, timer).start();
     }
 
     /**
@@ -150,11 +157,11 @@ public class FirstActivity extends Activity {
      * session.
      */
     public void fbLoginClick(ImageView view) {
-        Session.openActiveSession(this, true, new FirstActivity$5(this));
+        Session.openActiveSession(this, true, new FacebookSessionCallback(this));
     }
 
     /**
-     * The reply is handled by FirstActivity$7, which picks the next screen.
+     * The reply is handled by FacebookLoginCallback, which picks the next screen.
      */
     public void sendLoginRequest(String deviceModel, String facebookId, String facebookToken) {
 
@@ -162,7 +169,7 @@ public class FirstActivity extends Activity {
                                                   .create(UserInterface.class)
                                                   .facebookLogin(facebookId, deviceModel, facebookToken);
 
-        call.enqueue(new FirstActivity$7(this));
+        call.enqueue(new FacebookLoginCallback(this));
     }
 
     /**
@@ -272,8 +279,8 @@ public class FirstActivity extends Activity {
         photoView.setImageResource(pics[nbr]);
 
 
-        // The photo slides in and then slides back (FirstActivity$1), and then a row fades in
-        // (FirstActivity$2). Both rows start invisible, so only that fade reveals them.
+        // The photo slides in and then slides back (SlideInListener), and then a row fades in
+        // (SlideBackListener). Both rows start invisible, so only that fade reveals them.
         leftToRightAnimation = AnimationUtils.loadAnimation(this,
                 R.anim.left_to_right_animation);
         rightToLeftAnimation = AnimationUtils.loadAnimation(this,
@@ -320,5 +327,266 @@ public class FirstActivity extends Activity {
         preferences.edit().putString("language", "tr").commit();
         applyLanguage();
         startFadeAnimation();
+    }
+
+    /**
+     * Chains the photo animations: when the slide in ends, the slide back starts on the same view.
+     */
+    static class SlideInListener implements Animation.AnimationListener {
+        final FirstActivity activity;
+
+        SlideInListener(FirstActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationEnd(Animation arg0) {
+            activity.photoView.startAnimation(activity.rightToLeftAnimation);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+
+        }
+    }
+
+    /**
+     * When the slide back ends, starts a 500 ms fade-in that ticks every 10 ms.
+     */
+    static class SlideBackListener implements Animation.AnimationListener {
+        final FirstActivity activity;
+
+        SlideBackListener(FirstActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationEnd(Animation arg0) {
+            new RowFadeInTimer(this, 500, 10).start();
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+
+        }
+
+    }
+
+    /**
+     * On first launch, when no language is stored, fades in the language row; otherwise fades in the
+     * login row.
+     */
+    static class RowFadeInTimer extends CountDownTimer {
+        final SlideBackListener parent;
+
+        RowFadeInTimer(SlideBackListener parent, long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+            this.parent = parent;
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            String lang = parent.activity.preferences.getString("language", null);
+            if (lang == null) {
+                parent.activity.llLang.setVisibility(View.VISIBLE);
+                // Alpha rises from 0 toward 1; with 250 ms left it is 1 - 250/500 = 0.5. The divisor
+                // 500 must match the timer length, and onFinish leaves the last tick's value.
+                float alpha = 1.0f - ((float) millisUntilFinished / 500);
+                System.out.println("alpha :" + alpha);
+                parent.activity.llLang.setAlpha(alpha);
+
+            } else {
+                parent.activity.llFirst.setVisibility(View.VISIBLE);
+                float alpha = 1.0f - ((float) millisUntilFinished / 500);
+                System.out.println("alpha :" + alpha);
+                parent.activity.llFirst.setAlpha(alpha);
+            }
+        }
+
+        @Override
+        public void onFinish() {
+        }
+    }
+
+    /**
+     * Fade-in half of a language change: the login row goes from alpha 0 toward 1 over 500 ms. The
+     * language row is hidden on every tick.
+     */
+    static class LoginRowFadeInTimer extends CountDownTimer {
+        final FirstActivity activity;
+
+        LoginRowFadeInTimer(FirstActivity activity, long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            activity.llFirst.setVisibility(View.VISIBLE);
+            // With 100 ms left, alpha is 1 - 100/500 = 0.8.
+            float alpha = 1.0f - ((float) millisUntilFinished / 500);
+            System.out.println("alpha :" + alpha);
+            activity.llFirst.setAlpha(alpha);
+            activity.llLang.setVisibility(View.INVISIBLE);
+        }
+
+        @Override
+        public void onFinish() {
+        }
+    }
+
+    /**
+     * Fade-out half: the language row goes from alpha 1 toward 0 over 500 ms; with 400 ms left, alpha
+     * is 0.8.
+     */
+    static class LanguageRowFadeOutTimer extends CountDownTimer {
+        final FirstActivity activity;
+        final CountDownTimer timer;
+
+        LanguageRowFadeOutTimer(FirstActivity activity, long millisInFuture, long countDownInterval,
+                                CountDownTimer timer) {
+            super(millisInFuture, countDownInterval);
+            this.activity = activity;
+            this.timer = timer;
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            activity.llLang.setVisibility(View.VISIBLE);
+            float alpha = ((float) millisUntilFinished / 500);
+            System.out.println("alpha :" + alpha);
+            activity.llLang.setAlpha(alpha);
+        }
+
+        /**
+         * Starting the fade-in only here keeps the two fades from overlapping.
+         */
+        @Override
+        public void onFinish() {
+            timer.start();
+        }
+    }
+
+    /**
+     * Acts only when session.a() is true and the state is OPENED. Any exception passed in is printed
+     * and does not stop that check.
+     */
+    static class FacebookSessionCallback implements Session.StatusCallback {
+        final FirstActivity activity;
+
+        FacebookSessionCallback(FirstActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void call(Session session, SessionState state, Exception exception) {
+            if (exception != null) {
+                exception.printStackTrace();
+            }
+
+            if (session.a()) {
+                if (state == SessionState.OPENED) {
+
+                    // If email or user_birthday is not yet granted, new permissions are requested. The
+                    // user lookup below is issued in either case.
+                    List<String> permissions = session.f();
+                    if (!FirstActivity.hasAllPermissions(activity, Arrays.asList("email", "user_birthday"), permissions)) {
+                        session.a(new Session.NewPermissionsRequest(activity,
+                                Arrays.asList("email", "user_birthday")));
+                    }
+
+                    Request.b(session, new FacebookUserCallback(this, session));
+                }
+            }
+        }
+    }
+
+    /**
+     * Handles the Facebook user lookup. A null user only shows a toast asking the user to check their
+     * connection settings.
+     */
+    static class FacebookUserCallback implements Request.GraphUserCallback {
+        final FacebookSessionCallback owner;
+        final Session session;
+
+        FacebookUserCallback(FacebookSessionCallback owner, Session session) {
+            this.owner = owner;
+            this.session = session;
+        }
+
+        @Override
+        public void onCompleted(GraphUser user, Response response) {
+            if (user != null) {
+                // The id, token and user are stored on the activity before the login request, which
+                // reads the id and token from there.
+                owner.activity.facebookId = "" + user.getId();
+                owner.activity.facebookToken = session.d();
+                owner.activity.facebookUser = user;
+                String name = user.getName();
+                Toast.makeText(owner.activity, "   " + name, Toast.LENGTH_SHORT).show();
+
+                Utils.getMacAddress2(owner.activity);
+                String deviceModel = Utils.getEncodedDeviceModel();
+                owner.activity.sendLoginRequest(deviceModel, owner.activity.facebookId, owner.activity.facebookToken);
+
+            } else {
+                Toast.makeText(owner.activity, "Bağlantı ayarlarınızı kontrol ediniz...", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /**
+     * Chooses the next screen after the server's Facebook login reply. A null body does nothing, and a
+     * failure is only logged.
+     */
+    static class FacebookLoginCallback implements Callback<LoginSignupResponse> {
+        final FirstActivity activity;
+
+        FacebookLoginCallback(FirstActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(Call<LoginSignupResponse> call, retrofit2.Response<LoginSignupResponse> response) {
+            LoginSignupResponse registerResponse = response.body();
+
+            if (registerResponse != null) {
+                Log.d("FirstActivity", "onPostExecuteç email: " + registerResponse.getUser().getEmail());
+                ZeugmaApplication application = (ZeugmaApplication) activity.getApplication();
+                // Marks the user as a Facebook user before the response is stored in the application.
+                registerResponse.getUser().setFacebookUser(true);
+                application.setLoginSignupResponse(registerResponse);
+
+                boolean didCreateRoute = registerResponse.isDidCreateRoute();
+                Log.d("FirstActivity", "onResponse: didCreateRoute = >   " + didCreateRoute);
+
+                // If showingTutorial is false or unset, the user goes to TutorialActivity first.
+                // Otherwise users without a route go to TypeChoiceActivity and the rest to
+                // ProfileActivity, each started as the root of a new task.
+                boolean showingTutorial = activity.preferences.getBoolean("showingTutorial", false);
+                if (!showingTutorial) {
+                    FirstActivity.startActivityClearTop(activity, TutorialActivity.class);
+                } else if (!didCreateRoute) {
+                    FirstActivity.startActivityClearTop(activity, TypeChoiceActivity.class);
+                    Log.d("FirstActivity", "onResponse: TypeChoiceActivity de");
+                } else {
+                    Log.d("FirstActivity", "onResponse: ProfileActivity de");
+                    FirstActivity.startActivityClearTop(activity, ProfileActivity.class);
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(Call<LoginSignupResponse> call, Throwable t) {
+            Log.d("FirstActivity", "onFailure() called with: " + "call = [" + call + "], t = [" + t + "]");
+        }
     }
 }

@@ -39,7 +39,7 @@ public class LoginActivity extends Activity {
     EditText passwordField;
 
     /**
-     * Opens the next screen as FirstActivity$7 does after a login: the tutorial until it was
+     * Opens the next screen as FirstActivity.FacebookLoginCallback does after a login: the tutorial until it was
      * shown once, then TypeChoiceActivity, or ProfileActivity for users who created a route.
      */
     static void openNextScreen(Activity activity, LoginSignupResponse response) {
