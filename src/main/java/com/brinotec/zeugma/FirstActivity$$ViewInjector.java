@@ -27,19 +27,19 @@ public class FirstActivity$$ViewInjector
       throw new IllegalStateException("Required view with id '2131558612' for field 'ivLogin' and method 'loginClick' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.ivLogin = ((ImageView)view);
-    view.setOnClickListener(new FirstActivity$$ViewInjector$1(target));
+    view.setOnClickListener(new LoginClick(target));
     view = finder.findById(source, R.id.iv_signup_first);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558609' for field 'ivSignup' and method 'signupClick' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.ivSignup = ((ImageView)view);
-    view.setOnClickListener(new FirstActivity$$ViewInjector$2(target));
+    view.setOnClickListener(new SignupClick(target));
     view = finder.findById(source, R.id.iv_fb_signup);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558607' for field 'ivFbSignup' and method 'fbLoginClick' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.ivFbSignup = ((ImageView)view);
-    view.setOnClickListener(new FirstActivity$$ViewInjector$3(target));
+    view.setOnClickListener(new FbLoginClick(target));
     view = finder.findById(source, R.id.ll_first);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558604' for field 'llfirst' was not found. If this view is optional add '@Optional' annotation.");
@@ -75,17 +75,17 @@ public class FirstActivity$$ViewInjector
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558615' for method 'trClick' was not found. If this view is optional add '@Optional' annotation.");
     }
-    view.setOnClickListener(new FirstActivity$$ViewInjector$4(target));
+    view.setOnClickListener(new TrClick(target));
     view = finder.findById(source, R.id.iv_eng);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558616' for method 'engClick' was not found. If this view is optional add '@Optional' annotation.");
     }
-    view.setOnClickListener(new FirstActivity$$ViewInjector$5(target));
+    view.setOnClickListener(new EngClick(target));
     view = finder.findById(source, R.id.iv_fr);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131558617' for method 'frClick' was not found. If this view is optional add '@Optional' annotation.");
     }
-    view.setOnClickListener(new FirstActivity$$ViewInjector$6(target));
+    view.setOnClickListener(new FrClick(target));
   }
   
   /**
@@ -102,5 +102,101 @@ public class FirstActivity$$ViewInjector
     target.tvMail = null;
     target.tvLogin = null;
     target.photoView = null;
+  }
+
+  /**
+   * Forwards a click on the login image to loginClick.
+   */
+  static final class LoginClick implements View.OnClickListener {
+    final FirstActivity activity;
+
+    LoginClick(FirstActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.loginClick(view);
+    }
+  }
+
+  /**
+   * Forwards a click on the signup image to signupClick.
+   */
+  static final class SignupClick implements View.OnClickListener {
+    final FirstActivity activity;
+
+    SignupClick(FirstActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.signupClick(view);
+    }
+  }
+
+  /**
+   * Forwards clicks to fbLoginClick. The cast relies on the clicked view being an ImageView.
+   */
+  static final class FbLoginClick implements View.OnClickListener {
+    final FirstActivity activity;
+
+    FbLoginClick(FirstActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.fbLoginClick((ImageView) view);
+    }
+  }
+
+  /**
+   * Forwards a click on the iv_tr button to trClick.
+   */
+  static final class TrClick implements View.OnClickListener {
+    final FirstActivity activity;
+
+    TrClick(FirstActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.trClick(view);
+    }
+  }
+
+  /**
+   * Forwards a click on the iv_eng button to engClick.
+   */
+  static final class EngClick implements View.OnClickListener {
+    final FirstActivity activity;
+
+    EngClick(FirstActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.engClick(view);
+    }
+  }
+
+  /**
+   * Forwards a click on the iv_fr button to frClick.
+   */
+  static final class FrClick implements View.OnClickListener {
+    final FirstActivity activity;
+
+    FrClick(FirstActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.frClick(view);
+    }
   }
 }
