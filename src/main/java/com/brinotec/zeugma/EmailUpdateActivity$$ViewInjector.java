@@ -25,12 +25,12 @@ public class EmailUpdateActivity$$ViewInjector {
         if (view == null) {
             throw new IllegalStateException("Required view with id '" + "2131558588" + "' for method 'okClick' was not found. If this view is optional add '@Optional' annotation.");
         }
-        view.setOnClickListener(new EmailUpdateActivity$$ViewInjector$1(target));
+        view.setOnClickListener(new OkClick(target));
         view = finder.findById(source, R.id.iv_menu);
         if (view == null) {
             throw new IllegalStateException("Required view with id '" + "2131558557" + "' for method 'menuClick' was not found. If this view is optional add '@Optional' annotation.");
         }
-        view.setOnClickListener(new EmailUpdateActivity$$ViewInjector$2(target));
+        view.setOnClickListener(new MenuClick(target));
     }
 
     /**
@@ -39,5 +39,35 @@ public class EmailUpdateActivity$$ViewInjector {
     public static void reset(EmailUpdateActivity target) {
         target.emailField = null;
         target.passwordField = null;
+    }
+
+    /**
+     * Bound to iv_ok. It forwards to okClick, which validates and submits.
+     */
+    static final class OkClick implements View.OnClickListener {
+        final EmailUpdateActivity activity;
+
+        OkClick(EmailUpdateActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onClick(View view) {
+            this.activity.okClick(view);
+        }
+    }
+
+    /**
+     * Bound to iv_menu. It forwards the click to menuClick.
+     */
+    static final class MenuClick implements View.OnClickListener {
+        final EmailUpdateActivity activity;
+
+        MenuClick(EmailUpdateActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onClick(View view) {
+            this.activity.menuClick(view);
+        }
     }
 }
