@@ -34,11 +34,11 @@ public class FragmentLeft extends Fragment {
 		View llNavAll = v.findViewById(R.id.ll_nav_all);
 		View llNavProfile = v.findViewById(R.id.ll_nav_profile);
 		View llNavSetting = v.findViewById(R.id.ll_nav_settings);
-		View llNavAbout = v.findViewById(R.id.ll_nav_type_choice);
-		View llNavHelp = v.findViewById(R.id.ll_nav_about);
+		View llNavTypeChoice = v.findViewById(R.id.ll_nav_type_choice);
+		View llNavAbout = v.findViewById(R.id.ll_nav_about);
 		View llNavLogout = v.findViewById(R.id.ll_nav_logout);
 
-		llNavHelp.setOnClickListener(new View.OnClickListener() {
+		llNavAbout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -75,7 +75,7 @@ public class FragmentLeft extends Fragment {
 				startActivity(i);
 			}
 		});
-		llNavAbout.setOnClickListener(new View.OnClickListener() {
+		llNavTypeChoice.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent(getActivity(), TypeChoiceActivity.class);
