@@ -44,7 +44,7 @@ public class UserSettingsActivity extends BaseMenuActivity {
      * error status is shown as SessionManager shows it. A network failure shows the connection
      * alert and leaves the user signed in.
      */
-    public void fetchUserInfo(final Context context) {
+    public void deleteAccount(final Context context) {
         ApiClient.getClient2()
                 .create(UserInterface.class)
                 .deleteAccount(app.getLoginSignupResponse().getSessionId() + "")
@@ -157,7 +157,7 @@ public class UserSettingsActivity extends BaseMenuActivity {
         Utils.showYesNoDialog(getActivity(), new Runnable() {
             @Override
             public void run() {
-                fetchUserInfo(UserSettingsActivity.this);
+                deleteAccount(UserSettingsActivity.this);
             }
         }, getString(R.string.uyar_), getString(R.string.hesab_n_z_silerseniz_t_m_bilgileriniz_silinecektir_onayl_yor_musunuz_));
     }
