@@ -60,17 +60,17 @@ public class UserSettingsActivity$$ViewInjector {
                     }
                 }
         );
-        // The password row calls userSettingsClick, which opens PasswordUpdateActivity unless the
+        // The password row calls passwordClick, which opens PasswordUpdateActivity unless the
         // profile is locked.
         view = finder.findById(source, R.id.rl_password);
         if (view == null) {
-            throw new IllegalStateException("Required view with id '" + "2131558750" + "' for method 'userSettingsClick' was not found. If this view is optional add '@Optional' annotation.");
+            throw new IllegalStateException("Required view with id '" + "2131558750" + "' for method 'passwordClick' was not found. If this view is optional add '@Optional' annotation.");
         }
         view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        target.userSettingsClick(view);
+                        target.passwordClick(view);
                     }
                 }
         );

@@ -146,7 +146,7 @@ public class UserSettingsActivity extends BaseMenuActivity {
         }
     }
 
-    public void userSettingsClick(View view) {
+    public void passwordClick(View view) {
         if (!editLocked) {
             startActivity(new Intent(getActivity(), PasswordUpdateActivity.class));
         }
