@@ -91,7 +91,7 @@ public class UserSettingsActivity extends BaseMenuActivity {
 
         // removing sharedPreference..
         getActivity().getApplicationContext()
-                .getSharedPreferences("myprefs", 0)
+                .getSharedPreferences("myprefs", MODE_PRIVATE)
                 .edit()
                 .remove("myLoginSignUpResponse")
                 .commit();

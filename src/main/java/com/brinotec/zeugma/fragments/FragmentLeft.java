@@ -1,5 +1,6 @@
 package com.brinotec.zeugma.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -87,7 +88,7 @@ public class FragmentLeft extends Fragment {
 
 	public void logout() {
 		getActivity().getApplicationContext()
-				.getSharedPreferences("myprefs", 0)
+				.getSharedPreferences("myprefs", Context.MODE_PRIVATE)
 				.edit()
 				.remove("myLoginSignUpResponse")
 				.commit();
