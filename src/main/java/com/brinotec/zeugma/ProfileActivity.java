@@ -300,9 +300,9 @@ public class ProfileActivity extends BaseMenuActivity {
                 .load("" + secuimageUrl)
                 .into(profileImage);
         System.out.println("href :" + u.getImage().getHref());
-        final List favoriList = u.getFavouritedPois();
-        final List gezdiginList = u.getVisitedPois();
-        final List paylastiginList = u.getSharedPois();
+        final List<POI> favoriList = u.getFavouritedPois();
+        final List<POI> gezdiginList = u.getVisitedPois();
+        final List<POI> paylastiginList = u.getSharedPois();
         final List<Follow> follows = u.getFollows();
 
         if (follows.size() > 0) {
