@@ -1,6 +1,5 @@
 package com.brinotec.zeugma;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -195,9 +194,8 @@ public class ProfileActivity extends BaseMenuActivity {
         }
         // getBoolean returns false for a missing key. The banner shows only when the starting
         // intent sets isShowingPopup to true.
-        Bundle e = getIntent().getExtras();
-        if (e != null) {
-            if (e.getBoolean("isShowingPopup")) {
+        if (extras != null) {
+            if (extras.getBoolean("isShowingPopup")) {
                 new BannerPopup(getContext()).show();
             }
         }
@@ -261,9 +259,9 @@ public class ProfileActivity extends BaseMenuActivity {
                 if (response.isSuccessful()) {
                     Log.d("ProfileActivity", "onResponse: " + String.valueOf(response.body()));
                     ResponseUser user = response.body();
-                    LoginSignupResponse s = app.getLoginSignupResponse();
-                    s.setUser(user.getUser());
-                    app.setLoginSignupResponse(s);
+                    LoginSignupResponse loginResponse = app.getLoginSignupResponse();
+                    loginResponse.setUser(user.getUser());
+                    app.setLoginSignupResponse(loginResponse);
                     bindUser(user);
                 }
 
@@ -406,9 +404,7 @@ public class ProfileActivity extends BaseMenuActivity {
      */
     public void editClick(View view) {
         if (!isReadOnly) {
-            Activity activity = (Activity) getContext();
-            PhotoOptionDialog p = new PhotoOptionDialog(activity, "1");
-            p.show();
+            new PhotoOptionDialog(this, "1").show();
         }
     }
 
@@ -762,7 +758,6 @@ public class ProfileActivity extends BaseMenuActivity {
                 SessionManager.handleErrorResponse(response, ProfileActivity.this);
 
                 if (response.isSuccessful()) {
-                    IsInside i = response.body();
                     Intent startTour = new Intent(getContext(), AllMonumentsTourActivity.class);
                     startTour.putExtra("followId", "" + f.getFollowId());
                     startTour.putExtra("routeId", "" + f.getRouteId());
