@@ -19,7 +19,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.facebook.Session;
-import com.brinotec.zeugma.modals.LoginSignupResponse;
 import com.brinotec.zeugma.modals.POI;
 
 import java.util.ArrayList;
@@ -184,7 +183,7 @@ public class SettingsActivity extends BaseMenuActivity {
         // commit() writes synchronously, so the saved login is already gone when the next screen
         // starts.
         getContext().getApplicationContext().getSharedPreferences("myprefs", MODE_PRIVATE).edit().remove("myLoginSignUpResponse").commit();
-        app.setLoginSignupResponse((LoginSignupResponse) null);
+        app.setLoginSignupResponse(null);
 
         if (Session.getActiveSession() != null && Session.getActiveSession().a()) {
             Session.getActiveSession().h();

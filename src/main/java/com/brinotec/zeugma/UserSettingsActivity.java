@@ -10,7 +10,6 @@ import butterknife.ButterKnife;
 
 import com.facebook.Session;
 import com.brinotec.zeugma.interfaces.UserInterface;
-import com.brinotec.zeugma.modals.LoginSignupResponse;
 import com.brinotec.zeugma.utils.ApiClient;
 import com.brinotec.zeugma.utils.SessionManager;
 import com.brinotec.zeugma.utils.Utils;
@@ -95,7 +94,7 @@ public class UserSettingsActivity extends BaseMenuActivity {
                 .edit()
                 .remove("myLoginSignUpResponse")
                 .commit();
-        app.setLoginSignupResponse((LoginSignupResponse) null);
+        app.setLoginSignupResponse(null);
         // lets logout from facebook if used fb to logging
         if (Session.getActiveSession() != null
                 && Session.getActiveSession().a()) {

@@ -18,7 +18,6 @@ import com.brinotec.zeugma.R;
 import com.brinotec.zeugma.SettingsActivity;
 import com.brinotec.zeugma.TypeChoiceActivity;
 import com.brinotec.zeugma.ZeugmaApplication;
-import com.brinotec.zeugma.modals.LoginSignupResponse;
 
 public class FragmentLeft extends Fragment {
 
@@ -92,7 +91,7 @@ public class FragmentLeft extends Fragment {
 				.edit()
 				.remove("myLoginSignUpResponse")
 				.commit();
-		app.setLoginSignupResponse((LoginSignupResponse) null);
+		app.setLoginSignupResponse(null);
 		if (Session.getActiveSession() != null && Session.getActiveSession().a())
 			Session.getActiveSession().h();
 
