@@ -68,19 +68,19 @@ public class TutorialActivity extends FragmentActivity {
 
         SharedPreferences settings = this.getApplicationContext().
                 getSharedPreferences("myprefs", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor2 = settings.edit();
+        SharedPreferences.Editor editor = settings.edit();
 
         // The flag is stored as true as soon as the tutorial opens, not when the user finishes it.
         // commit writes it synchronously.
-        editor2.putBoolean("showingTutorial", true).commit();
+        editor.putBoolean("showingTutorial", true).commit();
 
         // List order is page order. The last entry is the page that reveals the end-tutorial
         // button.
-        list.add(new Integer((R.drawable.p1)));
-        list.add(new Integer((R.drawable.p2)));
-        list.add(new Integer((R.drawable.p7)));
-        list.add(new Integer((R.drawable.p8)));
-        list.add(new Integer((R.drawable.p9)));
+        list.add(R.drawable.p1);
+        list.add(R.drawable.p2);
+        list.add(R.drawable.p7);
+        list.add(R.drawable.p8);
+        list.add(R.drawable.p9);
 
         pagerAdapter = new TutorialFragmentAdapter(getSupportFragmentManager(),list);
         pagerAdapter.notifyDataSetChanged();
