@@ -86,10 +86,7 @@ public class TutorialActivity extends FragmentActivity {
         pagerAdapter.notifyDataSetChanged();
         pager.setAdapter(pagerAdapter);
 
-        // Looks up the same view by id that the injector stores in pageIndicator.
-        CirclePageIndicator mIndicator = (CirclePageIndicator) findViewById(R.id.indicator12);
-
-        mIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
             }
@@ -111,7 +108,7 @@ public class TutorialActivity extends FragmentActivity {
             }
         });
         // The listener is attached before the pager is linked to the indicator.
-        mIndicator.setViewPager(pager);
+        pageIndicator.setViewPager(pager);
 
     }
 }
