@@ -88,15 +88,15 @@ public class TutorialActivity extends FragmentActivity {
 
         pageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // With the five pages above, index 4 is the last one. Any other index hides the button
             // but keeps its space in the layout.
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The button that ends the tutorial shows only on the last page
-                if (i == list.size() - 1) {
+                if (position == list.size() - 1) {
                     endTutorialView.setVisibility(View.VISIBLE);
                 } else {
                     endTutorialView.setVisibility(View.INVISIBLE);
@@ -104,7 +104,7 @@ public class TutorialActivity extends FragmentActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // The listener is attached before the pager is linked to the indicator.
