@@ -231,8 +231,7 @@ public class FirstActivity extends Activity {
 
         String responseString = preferences.getString("myLoginSignUpResponse", null);
 
-        ZeugmaApplication userApplication = (ZeugmaApplication) getApplication();
-        userApplication.setCurrentActivity(FirstActivity.this);
+        application.setCurrentActivity(FirstActivity.this);
 
         // A stored value that is the text "null" counts as not logged in. A restored login skips
         // the welcome screen: users who created a route go to ProfileActivity, the rest go to
@@ -241,7 +240,7 @@ public class FirstActivity extends Activity {
 
             loginResponse = Utils.readValue(responseString, LoginSignupResponse.class);
 
-            userApplication.setLoginSignupResponse(loginResponse);
+            application.setLoginSignupResponse(loginResponse);
 
             Intent intent;
             if (!loginResponse.isDidCreateRoute()) {
@@ -258,7 +257,7 @@ public class FirstActivity extends Activity {
         // Logs the signing key hash
         try {
             // Logs the Base64 SHA-1 of each signing certificate. A missing package is ignored.
-            PackageInfo info = getPackageManager().getPackageInfo(getPackageName().toString(), PackageManager.GET_SIGNATURES);
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
