@@ -298,7 +298,7 @@ public class FirstActivity extends Activity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Bundle extras = getIntent().getExtras();
             if (extras != null && extras.getBoolean("isToSetting")) {
@@ -306,15 +306,15 @@ public class FirstActivity extends Activity {
                 intent.addCategory(Intent.CATEGORY_HOME);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
-                b = true;
+                handled = true;
             } else {
                 finish();
-                b = super.onKeyDown(keyCode, event);
+                handled = super.onKeyDown(keyCode, event);
             }
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
     public void signupClick(View view) {
