@@ -130,8 +130,8 @@ public class NotificationActivity extends BaseMenuActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ButterKnife.inject(this);
-		headerView.setText(""+getString(R.string.bildirimler));
-		descView.setText(""+getString(R.string.bildirimler_aciklama));
+		headerView.setText(getString(R.string.bildirimler));
+		descView.setText(getString(R.string.bildirimler_aciklama));
 		loadNotifications(app.getLoginSignupResponse().getSessionId());
 	}
 }
