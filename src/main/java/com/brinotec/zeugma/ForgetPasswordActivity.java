@@ -30,9 +30,9 @@ public class ForgetPasswordActivity extends Activity {
     private SharedPreferences prefs;
 
     public void sendResetRequest(String email, Context context) {
-        UserInterface userInterface = ApiClient.getClient2().create(com.brinotec.zeugma.interfaces.UserInterface.class);
-        Call<String> userModalCall = userInterface.requestPasswordRecovery(email);
-        userModalCall.enqueue(new Callback<String>() {
+        UserInterface userInterface = ApiClient.getClient2().create(UserInterface.class);
+        Call<String> recoveryCall = userInterface.requestPasswordRecovery(email);
+        recoveryCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 SessionManager.handleErrorResponse(response, ForgetPasswordActivity.this);
