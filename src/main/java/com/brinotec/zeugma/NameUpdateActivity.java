@@ -24,8 +24,8 @@ public class NameUpdateActivity extends BaseMenuActivity {
 		super(R.string.properties);
 	}
 
-	public NameUpdateActivity(int titleIdRid){
-		super(titleIdRid);
+	public NameUpdateActivity(int titleRes){
+		super(titleRes);
 	}
 
 	public void updateName(String name, Context context) {

@@ -30,8 +30,8 @@ public class NotificationActivity extends BaseMenuActivity{
 		super(R.string.properties);
 	}
 
-	public NotificationActivity(int titleRid){
-		super(titleRid);
+	public NotificationActivity(int titleRes){
+		super(titleRes);
 	}
 
 

@@ -28,8 +28,8 @@ public class PasswordUpdateActivity extends BaseMenuActivity {
 		super(R.string.properties);
 	}
 
-	public PasswordUpdateActivity(int titleIdRid){
-		super(titleIdRid);
+	public PasswordUpdateActivity(int titleRes){
+		super(titleRes);
 	}
 
 

@@ -34,8 +34,8 @@ public class UserSettingsActivity extends BaseMenuActivity {
         super(R.string.properties);
     }
 
-    public UserSettingsActivity(int i) {
-        super(i);
+    public UserSettingsActivity(int titleRes) {
+        super(titleRes);
     }
 
     /**
