@@ -104,11 +104,6 @@ public class FirstActivity extends Activity {
         currentActivity.startActivity(intent);
     }
 
-    // Lets the Facebook session callback reach the private permission check
-    static boolean hasAllPermissions(FirstActivity activity, Collection<String> c, Collection<String> all) {
-        return activity.containsAll(c, all);
-    }
-
     /**
      * Returns true when every element of c is in all, and also when c is empty. For example, c =
      * [email, user_birthday] with all = [email] gives false.
@@ -497,7 +492,7 @@ public class FirstActivity extends Activity {
                     // If email or user_birthday is not yet granted, new permissions are requested. The
                     // user lookup below is issued in either case.
                     List<String> permissions = session.f();
-                    if (!FirstActivity.hasAllPermissions(activity, Arrays.asList("email", "user_birthday"), permissions)) {
+                    if (!activity.containsAll(Arrays.asList("email", "user_birthday"), permissions)) {
                         session.a(new Session.NewPermissionsRequest(activity,
                                 Arrays.asList("email", "user_birthday")));
                     }
