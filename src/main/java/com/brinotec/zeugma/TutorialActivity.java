@@ -68,38 +68,35 @@ public class TutorialActivity extends FragmentActivity {
 
         SharedPreferences settings = this.getApplicationContext().
                 getSharedPreferences("myprefs", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor2 = settings.edit();
+        SharedPreferences.Editor editor = settings.edit();
 
         // The flag is stored as true as soon as the tutorial opens, not when the user finishes it.
         // commit writes it synchronously.
-        editor2.putBoolean("showingTutorial", true).commit();
+        editor.putBoolean("showingTutorial", true).commit();
 
         // List order is page order. The last entry is the page that reveals the end-tutorial
         // button.
-        list.add(new Integer((R.drawable.p1)));
-        list.add(new Integer((R.drawable.p2)));
-        list.add(new Integer((R.drawable.p7)));
-        list.add(new Integer((R.drawable.p8)));
-        list.add(new Integer((R.drawable.p9)));
+        list.add(R.drawable.p1);
+        list.add(R.drawable.p2);
+        list.add(R.drawable.p7);
+        list.add(R.drawable.p8);
+        list.add(R.drawable.p9);
 
         pagerAdapter = new TutorialFragmentAdapter(getSupportFragmentManager(),list);
         pagerAdapter.notifyDataSetChanged();
         pager.setAdapter(pagerAdapter);
 
-        // Looks up the same view by id that the injector stores in pageIndicator.
-        CirclePageIndicator mIndicator = (CirclePageIndicator) findViewById(R.id.indicator12);
-
-        mIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // With the five pages above, index 4 is the last one. Any other index hides the button
             // but keeps its space in the layout.
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The button that ends the tutorial shows only on the last page
-                if (i == list.size() - 1) {
+                if (position == list.size() - 1) {
                     endTutorialView.setVisibility(View.VISIBLE);
                 } else {
                     endTutorialView.setVisibility(View.INVISIBLE);
@@ -107,11 +104,11 @@ public class TutorialActivity extends FragmentActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // The listener is attached before the pager is linked to the indicator.
-        mIndicator.setViewPager(pager);
+        pageIndicator.setViewPager(pager);
 
     }
 }

@@ -10,7 +10,6 @@ import butterknife.ButterKnife;
 
 import com.facebook.Session;
 import com.brinotec.zeugma.interfaces.UserInterface;
-import com.brinotec.zeugma.modals.LoginSignupResponse;
 import com.brinotec.zeugma.utils.ApiClient;
 import com.brinotec.zeugma.utils.SessionManager;
 import com.brinotec.zeugma.utils.Utils;
@@ -35,8 +34,8 @@ public class UserSettingsActivity extends BaseMenuActivity {
         super(R.string.properties);
     }
 
-    public UserSettingsActivity(int i) {
-        super(i);
+    public UserSettingsActivity(int titleRes) {
+        super(titleRes);
     }
 
     /**
@@ -44,7 +43,7 @@ public class UserSettingsActivity extends BaseMenuActivity {
      * error status is shown as SessionManager shows it. A network failure shows the connection
      * alert and leaves the user signed in.
      */
-    public void fetchUserInfo(final Context context) {
+    public void deleteAccount(final Context context) {
         ApiClient.getClient2()
                 .create(UserInterface.class)
                 .deleteAccount(app.getLoginSignupResponse().getSessionId() + "")
@@ -91,11 +90,11 @@ public class UserSettingsActivity extends BaseMenuActivity {
 
         // removing sharedPreference..
         getActivity().getApplicationContext()
-                .getSharedPreferences("myprefs", 0)
+                .getSharedPreferences("myprefs", MODE_PRIVATE)
                 .edit()
                 .remove("myLoginSignUpResponse")
                 .commit();
-        app.setLoginSignupResponse((LoginSignupResponse) null);
+        app.setLoginSignupResponse(null);
         // lets logout from facebook if used fb to logging
         if (Session.getActiveSession() != null
                 && Session.getActiveSession().a()) {
@@ -146,7 +145,7 @@ public class UserSettingsActivity extends BaseMenuActivity {
         }
     }
 
-    public void userSettingsClick(View view) {
+    public void passwordClick(View view) {
         if (!editLocked) {
             startActivity(new Intent(getActivity(), PasswordUpdateActivity.class));
         }
@@ -157,7 +156,7 @@ public class UserSettingsActivity extends BaseMenuActivity {
         Utils.showYesNoDialog(getActivity(), new Runnable() {
             @Override
             public void run() {
-                fetchUserInfo(UserSettingsActivity.this);
+                deleteAccount(UserSettingsActivity.this);
             }
         }, getString(R.string.uyar_), getString(R.string.hesab_n_z_silerseniz_t_m_bilgileriniz_silinecektir_onayl_yor_musunuz_));
     }

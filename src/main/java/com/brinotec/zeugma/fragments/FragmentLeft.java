@@ -1,5 +1,6 @@
 package com.brinotec.zeugma.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -17,7 +18,6 @@ import com.brinotec.zeugma.R;
 import com.brinotec.zeugma.SettingsActivity;
 import com.brinotec.zeugma.TypeChoiceActivity;
 import com.brinotec.zeugma.ZeugmaApplication;
-import com.brinotec.zeugma.modals.LoginSignupResponse;
 
 public class FragmentLeft extends Fragment {
 
@@ -34,11 +34,11 @@ public class FragmentLeft extends Fragment {
 		View llNavAll = v.findViewById(R.id.ll_nav_all);
 		View llNavProfile = v.findViewById(R.id.ll_nav_profile);
 		View llNavSetting = v.findViewById(R.id.ll_nav_settings);
-		View llNavAbout = v.findViewById(R.id.ll_nav_type_choice);
-		View llNavHelp = v.findViewById(R.id.ll_nav_about);
+		View llNavTypeChoice = v.findViewById(R.id.ll_nav_type_choice);
+		View llNavAbout = v.findViewById(R.id.ll_nav_about);
 		View llNavLogout = v.findViewById(R.id.ll_nav_logout);
 
-		llNavHelp.setOnClickListener(new View.OnClickListener() {
+		llNavAbout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -75,7 +75,7 @@ public class FragmentLeft extends Fragment {
 				startActivity(i);
 			}
 		});
-		llNavAbout.setOnClickListener(new View.OnClickListener() {
+		llNavTypeChoice.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent(getActivity(), TypeChoiceActivity.class);
@@ -87,11 +87,11 @@ public class FragmentLeft extends Fragment {
 
 	public void logout() {
 		getActivity().getApplicationContext()
-				.getSharedPreferences("myprefs", 0)
+				.getSharedPreferences("myprefs", Context.MODE_PRIVATE)
 				.edit()
 				.remove("myLoginSignUpResponse")
 				.commit();
-		app.setLoginSignupResponse((LoginSignupResponse) null);
+		app.setLoginSignupResponse(null);
 		if (Session.getActiveSession() != null && Session.getActiveSession().a())
 			Session.getActiveSession().h();
 
