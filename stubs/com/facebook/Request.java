@@ -13,8 +13,8 @@ public class Request {
      * The "me" request: the callback gets the user the session was opened for, or null when the
      * session is not open.
      */
-    public static void b(Session session, GraphUserCallback callback) {
-        if (session != null && session.a()) {
+    public static void executeMeRequestAsync(Session session, GraphUserCallback callback) {
+        if (session != null && session.isOpened()) {
             callback.onCompleted(session.getUser(), new Response());
         } else {
             callback.onCompleted(null, new Response());

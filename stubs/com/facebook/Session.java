@@ -80,17 +80,17 @@ public class Session {
     }
 
     /** Is the session open. */
-    public boolean a() {
+    public boolean isOpened() {
         return state == SessionState.OPENED;
     }
 
     /** The granted permissions. */
-    public List<String> f() {
+    public List<String> getPermissions() {
         return new ArrayList<String>(permissions);
     }
 
     /** Requests more permissions; the handed-in user grants them. */
-    public void a(NewPermissionsRequest request) {
+    public void requestNewReadPermissions(NewPermissionsRequest request) {
         for (String permission : request.permissions) {
             if (!permissions.contains(permission)) {
                 permissions.add(permission);
@@ -99,12 +99,12 @@ public class Session {
     }
 
     /** The access token, null when not open. */
-    public String d() {
+    public String getAccessToken() {
         return accessToken;
     }
 
     /** Closes the session and clears its token. */
-    public void h() {
+    public void closeAndClearTokenInformation() {
         state = SessionState.CLOSED;
         accessToken = null;
         user = null;

@@ -27,7 +27,7 @@ class FirstActivity$5$1 implements Request.GraphUserCallback {
             // The id, token and user are stored on the activity before the login request, which
             // reads the id and token from there.
             owner.activity.facebookId = "" + user.getId();
-            owner.activity.facebookToken = session.d();
+            owner.activity.facebookToken = session.getAccessToken();
             owner.activity.facebookUser = user;
             String name = user.getName();
             Toast.makeText(owner.activity, "   " + name, Toast.LENGTH_SHORT).show();

@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Acts only when session.a() is true and the state is OPENED. Any exception passed in is printed
+ * Acts only when session.isOpened() is true and the state is OPENED. Any exception passed in is printed
  * and does not stop that check.
  */
 class FirstActivity$5 implements Session.StatusCallback {
@@ -24,18 +24,18 @@ class FirstActivity$5 implements Session.StatusCallback {
             exception.printStackTrace();
         }
 
-        if (session.a()) {
+        if (session.isOpened()) {
             if (state == SessionState.OPENED) {
 
                 // If email or user_birthday is not yet granted, new permissions are requested. The
                 // user lookup below is issued in either case.
-                List<String> permissions = session.f();
+                List<String> permissions = session.getPermissions();
                 if (!FirstActivity.hasAllPermissions(activity, Arrays.asList("email", "user_birthday"), permissions)) {
-                    session.a(new Session.NewPermissionsRequest(activity,
+                    session.requestNewReadPermissions(new Session.NewPermissionsRequest(activity,
                             Arrays.asList("email", "user_birthday")));
                 }
 
-                Request.b(session, new FirstActivity$5$1(this, session));
+                Request.executeMeRequestAsync(session, new FirstActivity$5$1(this, session));
             }
         }
     }

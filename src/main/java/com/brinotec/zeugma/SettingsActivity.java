@@ -186,8 +186,8 @@ public class SettingsActivity extends BaseMenuActivity {
         getContext().getApplicationContext().getSharedPreferences("myprefs", MODE_PRIVATE).edit().remove("myLoginSignUpResponse").commit();
         app.setLoginSignupResponse((LoginSignupResponse) null);
 
-        if (Session.getActiveSession() != null && Session.getActiveSession().a()) {
-            Session.getActiveSession().h();
+        if (Session.getActiveSession() != null && Session.getActiveSession().isOpened()) {
+            Session.getActiveSession().closeAndClearTokenInformation();
         }
 
         Intent intent = new Intent(getContext(), FirstActivity.class);

@@ -98,8 +98,8 @@ public class UserSettingsActivity extends BaseMenuActivity {
         app.setLoginSignupResponse((LoginSignupResponse) null);
         // lets logout from facebook if used fb to logging
         if (Session.getActiveSession() != null
-                && Session.getActiveSession().a()) {
-            Session.getActiveSession().h();
+                && Session.getActiveSession().isOpened()) {
+            Session.getActiveSession().closeAndClearTokenInformation();
         }
 
         // lets move to the first screen activity

@@ -92,8 +92,8 @@ public class FragmentLeft extends Fragment {
 				.remove("myLoginSignUpResponse")
 				.commit();
 		app.setLoginSignupResponse((LoginSignupResponse) null);
-		if (Session.getActiveSession() != null && Session.getActiveSession().a())
-			Session.getActiveSession().h();
+		if (Session.getActiveSession() != null && Session.getActiveSession().isOpened())
+			Session.getActiveSession().closeAndClearTokenInformation();
 
 		Intent nextIntent = new Intent(getActivity(), FirstActivity.class);
 		nextIntent
