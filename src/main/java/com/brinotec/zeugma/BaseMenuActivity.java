@@ -163,7 +163,7 @@ public abstract class BaseMenuActivity extends SlidingFragmentActivity {
         if (getPageName() != null) {
             Tracker tracker = ((ZeugmaApplication) getApplication()).getTracker();
             Log.d("BaseMenuActivity", "onResume() called with: " + getPageName());
-            tracker.a(getPageName());
+            tracker.setScreenName(getPageName());
             tracker.send(new HitBuilders.AppViewBuilder().build());
         }
 

@@ -204,7 +204,7 @@ public class FirstActivity extends Activity {
 
         ZeugmaApplication application = (ZeugmaApplication) getApplication();
         Tracker t = application.getTracker();
-        t.a("WelcomePage");
+        t.setScreenName("WelcomePage");
         t.send(new HitBuilders.AppViewBuilder().build());
 
         // Any exception from this setup is swallowed so that startup carries on.

@@ -77,7 +77,7 @@ public class ForgetPasswordActivity extends Activity {
         // Obtain the shared Tracker instance.
         ZeugmaApplication application = (ZeugmaApplication) getApplication();
         Tracker mTracker = application.getTracker();
-        mTracker.a("ForgotPasswordPage");
+        mTracker.setScreenName("ForgotPasswordPage");
         mTracker.send(new HitBuilders.AppViewBuilder().build());
         // The language is applied before the layout is inflated, so its texts are in that language.
         prefs = getApplicationContext().getSharedPreferences("myprefs", MODE_PRIVATE);

@@ -78,7 +78,7 @@ public class LoginActivity extends Activity {
         super.onCreate(savedInstanceState);
         ZeugmaApplication application = (ZeugmaApplication) getApplication();
         Tracker mTracker = application.getTracker();
-        mTracker.a("LoginPage");
+        mTracker.setScreenName("LoginPage");
         mTracker.send(new HitBuilders.AppViewBuilder().build());
 
         applyLanguage(this);

@@ -68,7 +68,7 @@ public class SearchActivity extends Activity {
         //4Analytics (Google Analytics)
         ZeugmaApplication zeugmaApplication = (ZeugmaApplication) getApplication();
         Tracker tracker = zeugmaApplication.getTracker();
-        tracker.a("SearchingPage");
+        tracker.setScreenName("SearchingPage");
         tracker.send(new HitBuilders.AppViewBuilder().build());
 
         //4CrashReporting (Mint)

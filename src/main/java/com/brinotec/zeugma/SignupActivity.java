@@ -45,7 +45,7 @@ public class SignupActivity extends Activity {
         super.onCreate(savedInstanceState);
         ZeugmaApplication application = (ZeugmaApplication) getApplication();
         Tracker mTracker = application.getTracker();
-        mTracker.a("SignupPage");
+        mTracker.setScreenName("SignupPage");
         mTracker.send(new HitBuilders.AppViewBuilder().build());
 
         LoginActivity.applyLanguage(this);

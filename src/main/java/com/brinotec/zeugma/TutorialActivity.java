@@ -59,7 +59,7 @@ public class TutorialActivity extends FragmentActivity {
     }
         ZeugmaApplication application = (ZeugmaApplication) getApplication();
         Tracker t = application.getTracker();
-        t.a("IntroductionPage");
+        t.setScreenName("IntroductionPage");
         t.send(new HitBuilders.AppViewBuilder().build());
         setContentView(R.layout.activity_tutorial);
         ButterKnife.inject(this);

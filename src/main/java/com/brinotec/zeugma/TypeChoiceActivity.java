@@ -258,7 +258,7 @@ public class TypeChoiceActivity extends BaseMenuActivity {
 
         // Same page name as getPageName returns; keep the two in step.
         Tracker t = ((ZeugmaApplication) getApplication()).getTracker();
-        t.a("ChooseTourPage");
+        t.setScreenName("ChooseTourPage");
         t.send(new HitBuilders.AppViewBuilder().build());
 
         loadRoutes(getActivityContext());

@@ -13,7 +13,7 @@ public class Tracker {
     }
 
     /** Sets the screen name that the following hits carry. */
-    public synchronized void a(String screenName) {
+    public synchronized void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
