@@ -8,7 +8,7 @@ public class Mint {
     private static boolean debug;
 
     /** Called before initAndStartSession; the stand-in takes it as turning on its debug log. */
-    public static synchronized void b() {
+    public static synchronized void enableDebug() {
         debug = true;
     }
 

@@ -209,7 +209,7 @@ public class FirstActivity extends Activity {
 
         // Any exception from this setup is swallowed so that startup carries on.
         try {
-            Mint.b();
+            Mint.enableDebug();
             Mint.initAndStartSession(FirstActivity.this, "YOUR_MINT_API_KEY");
         } catch (Exception e) {
         }
