@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.deser.std.StdScalarDeserializer;
 
 import java.io.IOException;
 
-public class ExtendedDateTimeDeserializer extends StdScalarDeserializer
+public class ExtendedDateTimeDeserializer extends StdScalarDeserializer<ExtendedDateTime>
 {
     private static final long serialVersionUID = -4427186436096608421L;
 
@@ -37,7 +37,7 @@ public class ExtendedDateTimeDeserializer extends StdScalarDeserializer
     }
 
     @Override
-    public Object deserialize(JsonParser jsonParser, DeserializationContext deserializationContext)
+    public ExtendedDateTime deserialize(JsonParser jsonParser, DeserializationContext deserializationContext)
             throws IOException
     {
         return readDateTime(jsonParser, deserializationContext);

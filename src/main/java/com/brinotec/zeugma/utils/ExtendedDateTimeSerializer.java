@@ -6,7 +6,7 @@ import com.fasterxml.jackson.databind.ser.std.StdScalarSerializer;
 
 import java.io.IOException;
 
-public class ExtendedDateTimeSerializer extends StdScalarSerializer
+public class ExtendedDateTimeSerializer extends StdScalarSerializer<ExtendedDateTime>
 {
     public ExtendedDateTimeSerializer()
     {
@@ -19,8 +19,8 @@ public class ExtendedDateTimeSerializer extends StdScalarSerializer
     }
 
     @Override
-    public void serialize(Object o, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) throws IOException
+    public void serialize(ExtendedDateTime value, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) throws IOException
     {
-        writeDateTime((ExtendedDateTime)o, jsonGenerator, serializerProvider);
+        writeDateTime(value, jsonGenerator, serializerProvider);
     }
 }
