@@ -18,10 +18,10 @@ public interface NotificationInterface {
 	@FormUrlEncoded
 	@POST(value = "users/{sessionId}/enableNotification")
 	public Call<String> enableNotification(@Path(value = "sessionId") String sessionId,
-										   @Field(value = "a") String a);
+										   @Field(value = "a") String placeholder);
 
 	@FormUrlEncoded
 	@POST(value = "users/{sessionId}/disableNotification")
 	public Call<String> disableNotification(@Path(value = "sessionId") String sessionId,
-											@Field(value = "a") String a);
+											@Field(value = "a") String placeholder);
 }
