@@ -206,12 +206,12 @@ public class FirstActivity extends Activity {
 
         ZeugmaApplication application = (ZeugmaApplication) getApplication();
         Tracker t = application.getTracker();
-        t.a("WelcomePage");
+        t.setScreenName("WelcomePage");
         t.send(new HitBuilders.AppViewBuilder().build());
 
         // Any exception from this setup is swallowed so that startup carries on.
         try {
-            Mint.b();
+            Mint.enableDebug();
             Mint.initAndStartSession(FirstActivity.this, "YOUR_MINT_API_KEY");
         } catch (Exception e) {
         }
@@ -470,7 +470,7 @@ public class FirstActivity extends Activity {
     }
 
     /**
-     * Acts only when session.a() is true and the state is OPENED. Any exception passed in is printed
+     * Acts only when session.isOpened() is true and the state is OPENED. Any exception passed in is printed
      * and does not stop that check.
      */
     static class FacebookSessionCallback implements Session.StatusCallback {
@@ -486,18 +486,18 @@ public class FirstActivity extends Activity {
                 exception.printStackTrace();
             }
 
-            if (session.a()) {
+            if (session.isOpened()) {
                 if (state == SessionState.OPENED) {
 
                     // If email or user_birthday is not yet granted, new permissions are requested. The
                     // user lookup below is issued in either case.
-                    List<String> permissions = session.f();
+                    List<String> permissions = session.getPermissions();
                     if (!activity.containsAll(Arrays.asList("email", "user_birthday"), permissions)) {
-                        session.a(new Session.NewPermissionsRequest(activity,
+                        session.requestNewReadPermissions(new Session.NewPermissionsRequest(activity,
                                 Arrays.asList("email", "user_birthday")));
                     }
 
-                    Request.b(session, new FacebookUserCallback(this, session));
+                    Request.executeMeRequestAsync(session, new FacebookUserCallback(this, session));
                 }
             }
         }
@@ -522,7 +522,7 @@ public class FirstActivity extends Activity {
                 // The id, token and user are stored on the activity before the login request, which
                 // reads the id and token from there.
                 owner.activity.facebookId = "" + user.getId();
-                owner.activity.facebookToken = session.d();
+                owner.activity.facebookToken = session.getAccessToken();
                 owner.activity.facebookUser = user;
                 String name = user.getName();
                 Toast.makeText(owner.activity, "   " + name, Toast.LENGTH_SHORT).show();

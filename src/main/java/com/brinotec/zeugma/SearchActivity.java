@@ -76,7 +76,7 @@ public class SearchActivity extends Activity {
 
         ZeugmaApplication zeugmaApplication = (ZeugmaApplication) getApplication();
         Tracker tracker = zeugmaApplication.getTracker();
-        tracker.a("SearchingPage");
+        tracker.setScreenName("SearchingPage");
         tracker.send(new HitBuilders.AppViewBuilder().build());
 
         try {
