@@ -48,22 +48,22 @@ public class ContentDialog extends Dialog{
 		// The info and video buttons get listeners only when there is exactly one POI. With none
 		// or several POIs they stay inert, and navigation is never wired here.
 		if(poiList.size()>0){
-			rl_bg.setOnClickListener(new BackgroundClick(this, poiList, followId));
+			rl_bg.setOnClickListener(new DetailClick(this, poiList, followId));
 			if(poiList.size()==1){
-				iv_map_info.setOnClickListener(new InfoClick(this, poiList, followId));
+				iv_map_info.setOnClickListener(new DetailClick(this, poiList, followId));
 				iv_map_video.setOnClickListener(new VideoClick(this, poiList));
 			}
 		}
 	}
 
 	/**
-	 * Background tap: dismisses the popup, then opens the detail page for the first POI with the
-	 * follow id.
+	 * Background tap, and the info button of a one-POI list: dismisses the popup, then opens the
+	 * detail page for the first POI with the follow id.
 	 */
-	static class BackgroundClick implements View.OnClickListener
+	static class DetailClick implements View.OnClickListener
 	{
 
-		BackgroundClick(ContentDialog dialog, ArrayList<POI> poiList, long followId)
+		DetailClick(ContentDialog dialog, ArrayList<POI> poiList, long followId)
 		{
 			this.dialog = dialog;
 			this.poiList = poiList;
@@ -80,36 +80,6 @@ public class ContentDialog extends Dialog{
 			dialog.dismiss();
 			Intent intent = new Intent(dialog.activity, PoiDetailActivity.class);
 			// Both ids are sent as decimal strings; for example, followId 7 is sent as "7".
-			intent.putExtra("poiId", "" + poiList.get(0).getId());
-			intent.putExtra("followId", "" + followId);
-			dialog.activity.startActivity(intent);
-		}
-	}
-
-	/**
-	 * Info button, set only for a one-POI list, so index 0 is that POI. The dialog is closed before
-	 * the detail screen starts.
-	 */
-	static class InfoClick implements View.OnClickListener
-	{
-
-		InfoClick(ContentDialog dialog, ArrayList<POI> poiList, long followId)
-		{
-			this.dialog = dialog;
-			this.poiList = poiList;
-			this.followId = followId;
-		}
-
-		final ArrayList<POI> poiList;
-		final ContentDialog dialog;
-		final long followId;
-
-		@Override
-		public void onClick(View v)
-		{
-			dialog.dismiss();
-			Intent intent = new Intent(dialog.activity, PoiDetailActivity.class);
-			// The follow id travels as text, e.g. 7 becomes "7", the same as the POI id.
 			intent.putExtra("poiId", "" + poiList.get(0).getId());
 			intent.putExtra("followId", "" + followId);
 			dialog.activity.startActivity(intent);

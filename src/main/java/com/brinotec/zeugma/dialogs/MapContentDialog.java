@@ -46,12 +46,12 @@ public class MapContentDialog extends Dialog {
 		// The background tap opens POI 0 without dismissing, so this popup is still showing when
 		// the user returns. With no POI it wires nothing.
 		if(poiList.size()>0){
-			rl_bg.setOnClickListener(new BackgroundClick(this, poiList, followId));
+			rl_bg.setOnClickListener(new DetailClick(this, poiList, followId));
 			// One POI: info opens its detail and video plays it. Several POIs: info and video open
 			// the POI list in mode 1 or 2, and navigation finishes the activity. An empty list
 			// wires nothing.
 			if(poiList.size()==1){
-				iv_map_info.setOnClickListener(new InfoClick(this, poiList, followId));
+				iv_map_info.setOnClickListener(new DetailClick(this, poiList, followId));
 				iv_map_video.setOnClickListener(new VideoClick(this, poiList));
 			}
 			else{
@@ -63,13 +63,13 @@ public class MapContentDialog extends Dialog {
 	}
 
 	/**
-	 * Background tap handler. Unlike ContentDialog, this one leaves the dialog open behind the detail
-	 * screen.
+	 * Background tap, and the info button of a one-POI list. Unlike ContentDialog, this one leaves
+	 * the dialog open behind the detail screen.
 	 */
-	static class BackgroundClick implements View.OnClickListener
+	static class DetailClick implements View.OnClickListener
 	{
 
-		BackgroundClick(MapContentDialog dialog, ArrayList<POI> poiList, long followId)
+		DetailClick(MapContentDialog dialog, ArrayList<POI> poiList, long followId)
 		{
 			this.dialog = dialog;
 			this.poiList = poiList;
@@ -86,34 +86,6 @@ public class MapContentDialog extends Dialog {
 			Intent intent = new Intent(dialog.activity, PoiDetailActivity.class);
 			// Ids go as decimal strings; for example, followId 7 is sent as "7", matching the
 			// POI id format.
-			intent.putExtra("poiId", "" + poiList.get(0).getId());
-			intent.putExtra("followId", "" + followId);
-			dialog.activity.startActivity(intent);
-		}
-	}
-
-	/**
-	 * Info button for a one-POI list, where index 0 is the only POI. The dialog is not dismissed, so
-	 * it remains after back.
-	 */
-	static class InfoClick implements View.OnClickListener
-	{
-
-		InfoClick(MapContentDialog dialog, ArrayList<POI> poiList, long followId)
-		{
-			this.dialog = dialog;
-			this.poiList = poiList;
-			this.followId = followId;
-		}
-
-		final ArrayList<POI> poiList;
-		final MapContentDialog dialog;
-		final long followId;
-
-		@Override
-		public void onClick(View v)
-		{
-			Intent intent = new Intent(dialog.activity, PoiDetailActivity.class);
 			intent.putExtra("poiId", "" + poiList.get(0).getId());
 			intent.putExtra("followId", "" + followId);
 			dialog.activity.startActivity(intent);
