@@ -2,13 +2,13 @@ package com.brinotec.zeugma;
 
 import android.content.DialogInterface;
 
-class AllMonumentsTourActivity$CustomViewClient$ContentDialogCancel
+class AllMonumentsTourActivity$CustomViewClient$DialogCancel
         implements DialogInterface.OnCancelListener
 {
     final AllMonumentsTourActivity$CustomViewClient client;
 
 
-    AllMonumentsTourActivity$CustomViewClient$ContentDialogCancel(AllMonumentsTourActivity$CustomViewClient client)
+    AllMonumentsTourActivity$CustomViewClient$DialogCancel(AllMonumentsTourActivity$CustomViewClient client)
     {
         this.client = client;
     }

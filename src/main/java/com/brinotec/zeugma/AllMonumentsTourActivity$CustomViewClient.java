@@ -83,7 +83,7 @@ class AllMonumentsTourActivity$CustomViewClient extends WebViewClient
 
 						ContentDialog dialog = new ContentDialog(activity.getActivityContext(), contentModel, activity.followId, true);
 						dialog.show();
-						dialog.setOnCancelListener(new AllMonumentsTourActivity$CustomViewClient$ContentDialogCancel(this));
+						dialog.setOnCancelListener(new AllMonumentsTourActivity$CustomViewClient$DialogCancel(this));
 					}
 					else if (contentModel.getPois().size() > 1)
 					{
@@ -100,7 +100,7 @@ class AllMonumentsTourActivity$CustomViewClient extends WebViewClient
 
 						PoiListDialog dialog = new PoiListDialog(activity.getActivityContext(), contentModel.getPois(), 1, activity.followId);
 						dialog.show();
-						dialog.setOnCancelListener(new AllMonumentsTourActivity$CustomViewClient$PoiListDialogCancel(this));
+						dialog.setOnCancelListener(new AllMonumentsTourActivity$CustomViewClient$DialogCancel(this));
 					}
 				}
 			}
