@@ -334,7 +334,7 @@ public class FirstActivity extends Activity {
         }
 
         @Override
-        public void onAnimationEnd(Animation arg0) {
+        public void onAnimationEnd(Animation animation) {
             activity.photoView.startAnimation(activity.rightToLeftAnimation);
         }
 
@@ -359,7 +359,7 @@ public class FirstActivity extends Activity {
         }
 
         @Override
-        public void onAnimationEnd(Animation arg0) {
+        public void onAnimationEnd(Animation animation) {
             new RowFadeInTimer(this, 500, 10).start();
         }
 
