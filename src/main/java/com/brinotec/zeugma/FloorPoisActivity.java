@@ -22,6 +22,8 @@ import com.brinotec.zeugma.dialogs.MapContentDialog;
 import com.brinotec.zeugma.interfaces.RouteInterface;
 import com.brinotec.zeugma.mapmodals.Dot;
 import com.brinotec.zeugma.mapmodals.HtlmObject;
+import com.brinotec.zeugma.mapmodals.Line;
+import com.brinotec.zeugma.mapmodals.PoiForHtml;
 import com.brinotec.zeugma.modals.ContentModel;
 import com.brinotec.zeugma.modals.Floor;
 import com.brinotec.zeugma.modals.POI;
@@ -45,7 +47,7 @@ public class FloorPoisActivity extends BaseMenuActivity {
     ListView floorList;
     boolean pageLoaded, floorChoiceVisible;
     private static Floor currentFloor;
-    List<com.brinotec.zeugma.modals.POI> pois;
+    List<POI> pois;
     ArrayList<com.brinotec.zeugma.modals.Floor> floors = new ArrayList<>();
     private HtlmObject mapObject;
     private int zoomLevel=1;
@@ -74,19 +76,19 @@ public class FloorPoisActivity extends BaseMenuActivity {
         mapObject.setDot(new Dot(-120, -120));
         mapObject.setLabel(floor.getFloorPlan().getHref());
         mapObject.setZoom(zoomLevel);
-        List<com.brinotec.zeugma.mapmodals.PoiForHtml> htmlPois = new ArrayList<com.brinotec.zeugma.mapmodals.PoiForHtml>();
-        ArrayList<com.brinotec.zeugma.mapmodals.Line> lines = new ArrayList<com.brinotec.zeugma.mapmodals.Line>();
+        List<PoiForHtml> htmlPois = new ArrayList<PoiForHtml>();
+        ArrayList<Line> lines = new ArrayList<Line>();
 
-        for (POI poi1 : floor.getPois()) {
-            if (poi1 != null) {
-                com.brinotec.zeugma.mapmodals.PoiForHtml poiForHtml = new com.brinotec.zeugma.mapmodals.PoiForHtml();
-                poiForHtml.setLocation(new Dot(poi1.getLocation().getXCoord(), poi1.getLocation().getYCoord()));
-                poiForHtml.setDescription(poi1.getPoiNumber());
-                System.out.println("poiNumber : "+poi1.getPoiNumber());
+        for (POI floorPoi : floor.getPois()) {
+            if (floorPoi != null) {
+                PoiForHtml poiForHtml = new PoiForHtml();
+                poiForHtml.setLocation(new Dot(floorPoi.getLocation().getXCoord(), floorPoi.getLocation().getYCoord()));
+                poiForHtml.setDescription(floorPoi.getPoiNumber());
+                System.out.println("poiNumber : "+floorPoi.getPoiNumber());
                 htmlPois.add(poiForHtml);
             }
         }
-        mapObject.setHtmlPois((ArrayList<com.brinotec.zeugma.mapmodals.PoiForHtml>) htmlPois);
+        mapObject.setHtmlPois((ArrayList<PoiForHtml>) htmlPois);
         mapObject.setLines(lines);
 
 
@@ -213,10 +215,10 @@ public class FloorPoisActivity extends BaseMenuActivity {
 
 
             if (poiId != null && pois != null) {
-                com.brinotec.zeugma.modals.POI poi = null;
+                POI poi = null;
                 for (int i =0 ; i<pois.size();i ++) {
 
-                    com.brinotec.zeugma.modals.POI candidate = pois.get(i);
+                    POI candidate = pois.get(i);
                     Log.d("FloorPoisActivity", "shouldOverrideUrlLoading: "+candidate.getPoiNumber());
                     if (candidate.getPoiNumber().equalsIgnoreCase(poiId)){
                         poi = candidate;
@@ -229,9 +231,9 @@ public class FloorPoisActivity extends BaseMenuActivity {
                 }
                 ContentModel contentModel = new ContentModel();
                 contentModel.setName(poi.getName());
-                ArrayList<com.brinotec.zeugma.modals.POI> pois1 = new ArrayList<>();
-                pois1.add(poi);
-                contentModel.setPois(pois1);
+                ArrayList<POI> contentPois = new ArrayList<>();
+                contentPois.add(poi);
+                contentModel.setPois(contentPois);
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("poiId",poiId);
                 setResult(1,returnIntent);

@@ -62,7 +62,7 @@ public class MapForOnlyShowActivity extends BaseMenuActivity {
 		toggle();
 	}
 
-	private void drawPoi(com.brinotec.zeugma.modals.POI poi) {
+	private void drawPoi(POI poi) {
 
 		mapHtml = new HtlmObject();
 		mapHtml.setDot(new Dot(-120.0d, -120.0d));
@@ -114,20 +114,20 @@ public class MapForOnlyShowActivity extends BaseMenuActivity {
 
 		PoiInterface poiApi = ApiClient.getClient2().create(PoiInterface.class);
 
-		Call<com.brinotec.zeugma.modals.POI> call = poiApi.getPoi(poiId, requestFollowId, "" + app.getLoginSignupResponse().getSessionId());
+		Call<POI> call = poiApi.getPoi(poiId, requestFollowId, "" + app.getLoginSignupResponse().getSessionId());
 
 		showProgress();
 
-		call.enqueue(new Callback<com.brinotec.zeugma.modals.POI>() {
+		call.enqueue(new Callback<POI>() {
 			@Override
-			public void onFailure(Call<com.brinotec.zeugma.modals.POI> call, Throwable t) {
+			public void onFailure(Call<POI> call, Throwable t) {
 				hideProgress();
 
 			}
 
 			@Override
-			public void onResponse(Call<com.brinotec.zeugma.modals.POI> call, Response<com.brinotec.zeugma.modals.POI> response) {
-				com.brinotec.zeugma.modals.POI poi = response.body();
+			public void onResponse(Call<POI> call, Response<POI> response) {
+				POI poi = response.body();
 				Log.d("MapForOnlyShowActivity", "onResponse: " + poi);
 
 				hideProgress();
