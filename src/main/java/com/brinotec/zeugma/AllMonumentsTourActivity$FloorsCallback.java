@@ -43,7 +43,7 @@ class AllMonumentsTourActivity$FloorsCallback implements Callback<Floor[]>
         }
         else
         {
-            String routeListid = activity.extras2.getString("routeListId");
+            String routeListid = activity.extras.getString("routeListId");
             activity.loadRoute(routeListid);
         }
     }

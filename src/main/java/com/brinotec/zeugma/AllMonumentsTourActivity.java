@@ -107,7 +107,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 	Route route;
 	long followId;
 	String routeId;
-	Bundle extras2;
+	Bundle extras;
 	String followIdExtra;
 	private int zoomLevel = 1;
 	Button downButton;
@@ -789,9 +789,9 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 		}else {
 			startBeaconScan();
 		}
-		extras2 = getIntent().getExtras();
-		 routeId = extras2.getString("routeId");
-		String headerTitle = extras2.getString("headerName");
+		extras = getIntent().getExtras();
+		 routeId = extras.getString("routeId");
+		String headerTitle = extras.getString("headerName");
 		if (headerTitle != null)
 		{
 			headerText.setText(headerTitle);
@@ -801,7 +801,7 @@ public class AllMonumentsTourActivity extends BaseMenuActivity
 			headerText.setText(R.string.my_tour);
 		}
 
-		followIdExtra = extras2.getString("followId");
+		followIdExtra = extras.getString("followId");
 		loadFloors(getActivityContext(), "2");
 	}
 

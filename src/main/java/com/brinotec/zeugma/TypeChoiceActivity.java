@@ -334,12 +334,12 @@ public class TypeChoiceActivity extends BaseMenuActivity {
      * tour; with fewer, or no body, nothing is set. The POI load starts only after both ids are saved.
      */
     public void loadRoutes(final Context c) {
-        Call<RouteListResponse> call2 = ApiClient
+        Call<RouteListResponse> call = ApiClient
                 .getClient2().create(RouteInterface.class)
                 .getRoutes();
-        call2.enqueue(new Callback<RouteListResponse>() {
+        call.enqueue(new Callback<RouteListResponse>() {
             @Override
-            public void onResponse(Call<RouteListResponse> call2, Response<RouteListResponse> response) {
+            public void onResponse(Call<RouteListResponse> call, Response<RouteListResponse> response) {
                 RouteListResponse routeListResponse = response.body();
                 if (routeListResponse == null || routeListResponse.getRoutes().size() < 2)
                     return;
